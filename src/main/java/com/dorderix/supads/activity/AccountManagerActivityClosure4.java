@@ -1,0 +1,77 @@
+package com.dorderix.supads.activity;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.view.ContextThemeWrapper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorderix.supads.utils.PayUtils;
+import com.dorderix.supads.utils.PayUtilsClosure5;
+import com.fenlatec.effecteditor.R;
+
+import java.util.Objects;
+
+public class AccountManagerActivityClosure4 implements View.OnClickListener {
+
+    public final AccountManagerActivity managerActivity;
+
+    public final Activity activity;
+
+    public AccountManagerActivityClosure4(AccountManagerActivity managerActivity, Activity activity) {
+        super();
+        this.managerActivity = managerActivity;
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        final String profile = (String) PayUtils.getPref(activity, "supads.profile", "");
+        if (profile.isEmpty()) {
+            PayUtils.showToast(activity, "请先登录账号", Toast.LENGTH_SHORT);
+            return;
+        }
+        if (ConfirmDialog.instance == null) {
+            synchronized (ConfirmDialog.class) {
+                if (ConfirmDialog.instance == null) {
+                    ConfirmDialog.instance = new ConfirmDialog();
+                }
+            }
+        }
+        final ConfirmDialog confirmDialog = ConfirmDialog.instance;
+        String message = managerActivity.getString(R.string.supads_string_are_you_sure_delete_account);
+        AccountManagerActivityClosure4x1 callback = new AccountManagerActivityClosure4x1(this);
+        Thread thread = new Thread(new PayUtilsClosure5(activity, callback));
+        Objects.requireNonNull(confirmDialog);
+
+        confirmDialog.dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity,
+                R.style.Theme_Dialog_SupadsRound)).create();
+        confirmDialog.dialog.setCanceledOnTouchOutside(true);
+        confirmDialog.dialog.setCancelable(true);
+        confirmDialog.dialog.show();
+
+        Window window = confirmDialog.dialog.getWindow();
+        if (window == null) {
+            return;
+        }
+
+        window.setContentView(R.layout.supads_dialog_confirm);
+
+        window.setGravity(Gravity.CENTER);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                | WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
+
+        ((TextView) window.findViewById(R.id.supads_confirm_msg)).setText(message);
+        window.findViewById(R.id.supads_confirm_confirm).setOnClickListener(new ConfirmDialogClosure(confirmDialog, thread));
+        window.findViewById(R.id.supads_confirm_cancel).setOnClickListener(new ConfirmDialogClosure2(confirmDialog, null));
+        window.findViewById(R.id.supads_confirm_btn_close).setOnClickListener(new ConfirmDialogClosure3(confirmDialog, null));
+    }
+}

@@ -1,0 +1,139 @@
+package com.dorderix.supads.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.dorderix.supads.utils.MISC;
+import com.dorderix.supads.utils.MailManager;
+import com.dorderix.supads.utils.MailManagerClosure;
+import com.dorderix.supads.utils.PayUtils;
+import com.dorderix.supads.utils.PayUtilsClosure13;
+import com.fenlatec.effecteditor.R;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Date;
+import java.util.Map;
+import java.util.Properties;
+
+import org.json.JSONObject;
+
+import supads.MailAddress;
+import supads.MailBodyPart;
+import supads.FeedbackRequest;
+import supads.MailMultipart;
+import supads.MimeEncoder;
+import supads.MailSession;
+import supads.MailConstants;
+import supads.FeedbackException;
+
+public class FeedbackActivity extends Activity {
+
+    public Context context;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.supads_activity_feedback);
+        context = this;
+
+        findViewById(R.id.supads_feedback_btn_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FeedbackActivity.this.onBackPressed();
+            }
+        });
+
+        findViewById(R.id.supads_feedback_btn_commit).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                EditText textContent = findViewById(R.id.supads_feedback_content);
+                EditText textContact = findViewById(R.id.supads_feedback_contact);
+                if (textContent.getText().length() > 0) {
+                    String content =
+                            "CONTENT: " + textContent.getText() + "\n\n" +
+                                    "CONTACT: " + textContact.getText() + "\n\n" +
+                                    "APP: " + getPackageName() + "-" + MISC.exceptionGlobalOne + '-' + MISC.exceptionGlobalTwo;
+
+                    MailManager manager = MailManager.InstanceHolder.instance;
+
+                    manager.callback = new MailManager.SendCallback() {};
+
+                    Properties props = System.getProperties();
+                    props.put("mail.smtp.host", "smtp.126.com");
+                    props.put("mail.smtp.auth", "true");
+                    props.put("mail.transport.protocol", "SMTP");
+                    props.put("mail.smtp.port", 25);
+                    props.put("mail.smtp.timeout", 1000);
+
+                    MailManagerClosure aut = new MailManagerClosure(manager);
+                    MailSession session = new MailSession(props, aut);
+
+                    FeedbackRequest request = new FeedbackRequest(session);
+                    try {
+                        request.headers.addHeader("X-Mailer", "Microsoft Outlook Express 6.00.2900.2869");
+                        String addressFrom = new MailAddress("noreply@mail.example").toString();
+                        request.headers.setHeader("From", addressFrom);
+
+                        request.addRecipients(MailConstants.RecipientKind.PRIMARY, new MailAddress[]{new MailAddress("inbox@mail.example")});
+
+                        try {
+                            String tmpS = "用户反馈";
+                            String subjectRecev = MimeEncoder.fold(9, MimeEncoder.encodeText(tmpS, null, null, false));
+                            request.headers.setHeader("Subject", subjectRecev);
+                        } catch (UnsupportedEncodingException exx) {
+                            throw new FeedbackException("Encoding error", exx);
+                        }
+
+                        MailBodyPart msgPart = new MailBodyPart();
+                        msgPart.setContent(content, "text/html");
+                        msgPart.setText(content, "UTF-8");
+
+                        MailMultipart mp = new MailMultipart();
+                        mp.addBodyPart(msgPart);
+
+                        request.setContent(mp, "text/html;charset=utf-8");
+                        Date date = new Date();
+                        synchronized (FeedbackRequest.dateFormat) {
+                            String s = FeedbackRequest.dateFormat.format(date);
+                            request.headers.setHeader("Date", s);
+                        }
+                    } catch (FeedbackException e) {
+                        e.printStackTrace();
+                    }
+                    // 启动线程发送邮件
+                    manager.new MailTask(request).execute();
+
+                } else {
+                    Toast.makeText(context, R.string.supads_string_feedback_empty, Toast.LENGTH_SHORT).show();
+                }
+            }
+        });
+
+        PayUtils.RunnableWith runnableWith = new PayUtils.RunnableWith() {
+
+            @Override
+            public void onResult(JSONObject responce) {
+                final String detail = "您还可以通过下方客服联系方式直接与我们联系，我们客服的工作时间是工作日的9:00-12:00和14:00-18:00，如有疑问请在此时间段与我们联系：\n邮箱：" +
+                        responce.optString("email") + "\n电话：" + responce.optString("phone") + "\nQQ：" + responce.optString("qq") + "\n";
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        TextView textDetail = findViewById(R.id.supads_feedback_tv_detail);
+                        textDetail.setText(detail);
+                    }
+                });
+            }
+        };
+
+        Map<String, String> kv = PayUtils.keyValues;
+        Thread thread = new Thread(new PayUtilsClosure13(this, runnableWith));
+        thread.start();
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.fenlatec.effecteditor.photoedit.editor;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.PaintFlagsDrawFilter;
+import android.text.TextUtils;
+
+import com.fenlatec.effecteditor.photoedit.libtext.R;
+import com.fenlatec.effecteditor.photoedit.text.model.TextItem;
+
+public class TextStickerView extends ImageEditorView {
+
+   private Context context;
+   private TextItem textItem;
+
+   public TextStickerView(Context context) {
+      super(context);
+      this.context = context;
+   }
+
+   private Bitmap renderText() {
+      Bitmap bitmap = null;
+      Bitmap result = null;
+      TextItem showText = this.textItem;
+      if (showText != null) {
+         if (!TextUtils.isEmpty(showText.getText())) {
+            int paddingPixels = (int)this.context.getResources().getDimension(R.dimen.show_text_padding);
+            int bitmapWidth = showText.getWidth();
+            int bitmapHeight = showText.getHeight();
+            int textWidth = showText.getBoundsRect().width();
+            int textHeight = showText.getBoundsRect().height();
+            int offsetX;
+            int offsetY;
+            if (showText.isFixedSize()) {
+               //固定尺寸时在固定区域内居中，再加上偏移
+               offsetX = (int)((showText.fixedWidth - textWidth) / 2.0F + showText.offsetX);
+               offsetY = (int)((showText.fixedHeight - textHeight) / 2.0F + showText.offsetY);
+            } else {
+               bitmapWidth = bitmapWidth + paddingPixels * 2;
+               bitmapHeight = bitmapHeight + 2 * paddingPixels;
+               offsetX = (bitmapWidth - textWidth) / 2;
+               offsetY = (bitmapHeight - textHeight) / 2;
+            }
+
+            if (bitmapWidth > 0 && bitmapHeight > 0) {
+               bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
+               Canvas canvas = new Canvas(bitmap);
+               canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+               showText.draw(canvas, offsetX, offsetY);
+               result = bitmap;
+            }
+         }
+      }
+
+      return result;
+   }
+
+   public void setOnDoubleTapListener(TextItem textItem) {
+      this.textItem = textItem;
+      this.initOutline();
+   }
+
+   public TextItem fitTransformToBitmap() {
+      return this.textItem;
+   }
+
+   public void initOutline() {
+      Bitmap bitmap = this.renderText();
+      if (bitmap != null) {
+         this.setBitmap(bitmap);
+      }
+
+   }
+}

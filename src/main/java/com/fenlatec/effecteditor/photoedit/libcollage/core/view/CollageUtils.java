@@ -1,0 +1,12 @@
+package com.fenlatec.effecteditor.photoedit.libcollage.core.view;
+
+/**
+ * 拼图编辑时的工具类
+ */
+
+public final class CollageUtils {
+
+    public static void bind(PACollageView.ExportCallback exportCallback, int dpi) {
+    }
+
+}

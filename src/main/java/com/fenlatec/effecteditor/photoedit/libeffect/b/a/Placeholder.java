@@ -1,0 +1,4 @@
+package com.fenlatec.effecteditor.photoedit.libeffect.b.a;
+
+class Placeholder {
+}

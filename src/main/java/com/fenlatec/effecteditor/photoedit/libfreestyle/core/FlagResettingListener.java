@@ -1,0 +1,17 @@
+package com.fenlatec.effecteditor.photoedit.libfreestyle.core;
+
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
+
+class FlagResettingListener extends AnimatorListenerAdapter {
+    final StickerTransform transform;
+
+    FlagResettingListener(StickerTransform transform) {
+        this.transform = transform;
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animation) {
+        this.transform.animating = false;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenlatec.effecteditor.photoedit.libfreestyle.core;
+
+public interface Transformable {
+}

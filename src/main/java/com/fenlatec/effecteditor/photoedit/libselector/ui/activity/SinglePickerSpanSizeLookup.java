@@ -1,0 +1,17 @@
+package com.fenlatec.effecteditor.photoedit.libselector.ui.activity;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+class SinglePickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
+    final PAAbsSingleImagePickerActivity activity;
+
+    SinglePickerSpanSizeLookup(PAAbsSingleImagePickerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public int getSpanSize(int position) {
+        int viewType = activity.photoAdapter.b(position);
+        return viewType == 1 ? 4 : 1;
+    }
+}
