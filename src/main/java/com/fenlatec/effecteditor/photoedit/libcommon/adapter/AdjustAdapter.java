@@ -86,17 +86,17 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     }
 
     public void refresh() {
-        c(selectedIndex);
+        notifyItemChanged(selectedIndex);
     }
 
     public void select(int index) {
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
 
-        c(selectedIndex);
+        notifyItemChanged(selectedIndex);
         ScrollUtils.scrollToCenter(recyclerView, index);
     }
 
@@ -119,7 +119,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
             selectedDotView = contentView.findViewById(R.id.circle_dot);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 select(adapterPosition);
 
                 if (listener != null) {

@@ -56,10 +56,10 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
         if (selectedIndex >= 0) {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
             if (scroll) {
                 ScrollUtils.scrollToCenter(recyclerView, selectedIndex);
             }
@@ -73,9 +73,9 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 centerIndex = group.getPosition();
-                recyclerView.y();
-                layoutManager.f(index, 0);
-                layoutManager.b(true);
+                recyclerView.stopScroll();
+                layoutManager.scrollToPositionWithOffset(index, 0);
+                layoutManager.setSmoothScrollbarEnabled(true);
             }
         }
 
@@ -163,7 +163,7 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
             selectedView = contentView.findViewById(R.id.selected_view);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 BackgroundRes item = items.get(adapterPosition);
                 MaterialGroup frameGroup = item.getFrameGroup();
                 ignoreScroll = true;

@@ -25,7 +25,7 @@ class BgScrollListener extends RecyclerView.OnScrollListener {
             return;
         }
 
-        int visibleCenterIndex = layoutManager.F();
+        int visibleCenterIndex = layoutManager.findFirstVisibleItemPosition();
         MaterialGroup visibleGroup = owner.items.get(visibleCenterIndex).getFrameGroup();
         int lastIndex = owner.centerIndex;
         owner.centerIndex = visibleGroup.getPosition();
@@ -51,7 +51,7 @@ class BgScrollListener extends RecyclerView.OnScrollListener {
         }
 
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-            int visibleCenterIndex = layoutManager.F();
+            int visibleCenterIndex = layoutManager.findFirstVisibleItemPosition();
             MaterialGroup visibleGroup = owner.items.get(visibleCenterIndex).getFrameGroup();
             owner.centerIndex = visibleGroup.getPosition();
             if (owner.listener != null) {

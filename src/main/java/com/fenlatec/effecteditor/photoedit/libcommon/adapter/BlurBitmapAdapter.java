@@ -40,10 +40,10 @@ public class BlurBitmapAdapter extends RecyclerView.Adapter<BlurBitmapAdapter.Bl
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
         if (selectedIndex >= 0) {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
             if (scroll) {
                 ScrollUtils.scrollToCenter(recyclerView, index);
             }
@@ -103,7 +103,7 @@ public class BlurBitmapAdapter extends RecyclerView.Adapter<BlurBitmapAdapter.Bl
             checkedView = contentView.findViewById(R.id.checked_view);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 select(adapterPosition);
 
                 if (listener != null) {

@@ -54,10 +54,10 @@ public class BlurTypeAdapter extends RecyclerView.Adapter<BlurTypeAdapter.BlurTy
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
         if (selectedIndex >= 0) {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
             if (scroll) {
                 ScrollUtils.scrollToCenter(recyclerView, index);
             }
@@ -101,7 +101,7 @@ public class BlurTypeAdapter extends RecyclerView.Adapter<BlurTypeAdapter.BlurTy
             nameView = (TextView) contentView.findViewById(R.id.txt_blur_type_name);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 if (adapterPosition == selectedIndex) {
                     return;
                 }

@@ -50,9 +50,9 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
-        c(selectedIndex);
+        notifyItemChanged(selectedIndex);
 
         if (scroll) {
             ScrollUtils.scrollToCenter(recyclerView, index);
@@ -123,7 +123,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
             noneSelectedView = contentView.findViewById(R.id.none_selected_view);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 select(adapterPosition);
 
                 if (listener != null) {

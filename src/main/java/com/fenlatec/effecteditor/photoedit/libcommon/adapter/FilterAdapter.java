@@ -61,9 +61,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             LinearLayoutManager llm = ((LinearLayoutManager) recyclerView.getLayoutManager());
             if(llm != null){
                 lastPosition = filterGroup.getPosition();
-                recyclerView.y();
-                llm.f(index, 0);
-                llm.b(true);
+                recyclerView.stopScroll();
+                llm.scrollToPositionWithOffset(index, 0);
+                llm.setSmoothScrollbarEnabled(true);
             }
         }
     }
@@ -90,7 +90,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             holder.selectedMark.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
         }
 
-        ViewGroup.MarginLayoutParams lp  = ((ViewGroup.MarginLayoutParams) holder.b.getLayoutParams());
+        ViewGroup.MarginLayoutParams lp  = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
         lp.leftMargin = 0;
         lp.rightMargin = 0;
         FilterRes res = filters.get(position);
@@ -99,7 +99,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             lp.leftMargin = margin;
         if(res == group.getLastItem())
             lp.rightMargin = margin;
-        holder.b.setLayoutParams(lp);
+        holder.itemView.setLayoutParams(lp);
 
         if(!skipThumbnailLoad) {
             holder.thumbnail.setTag(filter.getTitle());
@@ -151,7 +151,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             selectedMark = itemView.findViewById(R.id.selected_view);
             noneSelectedMark = itemView.findViewById(R.id.none_selected_view);
             itemView.setOnClickListener((v)->{
-                int pos = this.f();
+                int pos = this.getAdapterPosition();
                 FilterRes res = filters.get(pos);
                 MaterialGroup group = res.getFrameGroup();
                 ignoreScroll = true;
@@ -191,11 +191,11 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if(lastIndex >= 0 && lastIndex != selectedIndex) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
 
         if(selectedIndex >= 0 && lastIndex != selectedIndex) {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
             ScrollUtils.scrollToCenter(recyclerView, selectedIndex);
         }
     }

@@ -25,7 +25,7 @@ class FilterScrollListener extends RecyclerView.OnScrollListener {
         LinearLayoutManager llm = ((LinearLayoutManager) recyclerView.getLayoutManager());
         if(llm != null) {
             if(newState == RecyclerView.SCROLL_STATE_IDLE){
-                int pos = llm.F();
+                int pos = llm.findFirstVisibleItemPosition();
                 FilterRes res = owner.filters.get(pos);
                 MaterialGroup group = res.getFrameGroup();
                 owner.lastPosition = group.getPosition();
@@ -45,7 +45,7 @@ class FilterScrollListener extends RecyclerView.OnScrollListener {
         }
         LinearLayoutManager llm = ((LinearLayoutManager) recyclerView.getLayoutManager());
         if(llm != null) {
-            int pos = llm.F();
+            int pos = llm.findFirstVisibleItemPosition();
             FilterRes res = owner.filters.get(pos);
             MaterialGroup group = res.getFrameGroup();
             int lastPosition = owner.lastPosition;

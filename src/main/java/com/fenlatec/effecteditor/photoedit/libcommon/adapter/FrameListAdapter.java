@@ -91,7 +91,7 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
       noneSelectedView = itemView.findViewById(R.id.none_selected_view);
 
       itemView.setOnClickListener(v -> {
-        final int position = f();
+        final int position = getAdapterPosition();
         FrameItem frameItem = frames.get(position);
         if (!VipManager.isVipActive() && frameItem.isUnlocked(context) && frameItem.isGroupUnlocked(context)) {
           ScrollUtils.scrollToCenter(recyclerView, position);
@@ -114,10 +114,10 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
     if (selectedPosition >= 0) {
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
       ScrollUtils.scrollToCenter(recyclerView, selectedPosition);
     }
   }

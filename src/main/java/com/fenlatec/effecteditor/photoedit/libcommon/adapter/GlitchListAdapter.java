@@ -43,11 +43,11 @@ public class GlitchListAdapter extends RecyclerView.Adapter<GlitchListAdapter.Gl
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0 && oldSelectedPosition != selectedPosition) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
     if (selectedPosition >= 0) {
       if (oldSelectedPosition != selectedPosition) {
-        c(selectedPosition);
+        notifyItemChanged(selectedPosition);
       }
       if (scrollToCenter) {
         ScrollUtils.scrollToCenter(recyclerView, selectedPosition);
@@ -118,7 +118,7 @@ public class GlitchListAdapter extends RecyclerView.Adapter<GlitchListAdapter.Gl
       lockFlag = itemView.findViewById(R.id.view_lock_flag);
       noneSelectedView = itemView.findViewById(R.id.none_selected_view);
       itemView.setOnClickListener(v -> {
-        final int position = f();
+        final int position = getAdapterPosition();
         GpuEffect glitch = items.get(position);
         if (!glitch.isUnlocked(context)) {
           //the first item is the none item, report it as null

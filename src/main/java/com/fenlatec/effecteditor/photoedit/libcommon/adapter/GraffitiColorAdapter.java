@@ -37,10 +37,10 @@ public class GraffitiColorAdapter extends RecyclerView.Adapter<GraffitiColorAdap
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
     if (selectedPosition >= 0) {
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
       if(scrollToIt) {
         ScrollUtils.scrollToCenter(recyclerView, position);
       }
@@ -82,7 +82,7 @@ public class GraffitiColorAdapter extends RecyclerView.Adapter<GraffitiColorAdap
       checkedView = itemView.findViewById(R.id.checked_view);
 
       itemView.setOnClickListener(v -> {
-        final int position = f();
+        final int position = getAdapterPosition();
         selectPosition(position);
         if (listener != null) {
           listener.onColorSelected(colors.get(position), position);

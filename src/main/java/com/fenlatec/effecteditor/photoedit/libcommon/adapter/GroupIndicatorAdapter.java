@@ -40,7 +40,7 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter<GroupIndicatorAd
   @Override public void onBindViewHolder(@NonNull GroupViewHolder holder, int position) {
     MaterialGroup group = groups.get(position);
     holder.groupName.setText(group.getGroupName());
-    holder.b.setSelected(position == selectedPosition);
+    holder.itemView.setSelected(position == selectedPosition);
     boolean vipGroupLocked = group.isLocked() && !VipManager.isVipActive();
     boolean needPromote = vipGroupLocked && group.isUnlockExpired(context);
     holder.lockFlag.setVisibility(needPromote ? View.VISIBLE : View.GONE);
@@ -70,7 +70,7 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter<GroupIndicatorAd
       groupName = itemView.findViewById(R.id.txt_group_name);
       lockFlag = itemView.findViewById(R.id.view_lock_flag);
       itemView.setOnClickListener(v -> {
-        final int position = f();
+        final int position = getAdapterPosition();
         setSelectedPosition(position);
         if (listener != null) {
           listener.onGroupSelected(groups.get(position), position);
@@ -83,10 +83,10 @@ public class GroupIndicatorAdapter extends RecyclerView.Adapter<GroupIndicatorAd
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
     if (selectedPosition >= 0) {
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
       ScrollUtils.scrollToCenter(recyclerView, selectedPosition);
     }
   }

@@ -76,11 +76,11 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if (lastIndex >= 0) {
-            c(lastIndex);
+            notifyItemChanged(lastIndex);
         }
 
         if (selectedIndex >= 0) {
-            c(selectedIndex);
+            notifyItemChanged(selectedIndex);
         }
         if (selectedIndex >= 0) {
             ScrollUtils.scrollToCenter(recyclerView, selectedIndex);
@@ -110,7 +110,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
             selectedView = contentView.findViewById(R.id.selected_view);
 
             contentView.setOnClickListener(view -> {
-                int adapterPosition = f();
+                int adapterPosition = getAdapterPosition();
                 select(adapterPosition);
 
                 if (listener != null) {

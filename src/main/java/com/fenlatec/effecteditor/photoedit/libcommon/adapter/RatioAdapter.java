@@ -80,7 +80,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioHolder>
             icon = itemView.findViewById(R.id.icon);
             name = itemView.findViewById(R.id.name);
             itemView.setOnClickListener(view -> {
-                int pos = this.f();
+                int pos = this.getAdapterPosition();
                 selectRatio(pos);
                 if(listener != null) {
                     listener.onRatioSelected(ratios.get(pos));
@@ -102,8 +102,8 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioHolder>
         int lastIndex = selectedIndex;
         selectedIndex = index;
         if(lastIndex >= 0)//Avoid -1 update.
-            c(lastIndex);
-        c(selectedIndex);
+            notifyItemChanged(lastIndex);
+        notifyItemChanged(selectedIndex);
         ScrollUtils.scrollToCenter(recyclerView, index);
     }
 

@@ -43,9 +43,9 @@ public class RatioAdapter2 extends RecyclerView.Adapter<RatioAdapter2.RatioViewH
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
-    c(selectedPosition);
+    notifyItemChanged(selectedPosition);
     if(scrollToIt) {
       ScrollUtils.scrollToCenter(recyclerView, position);
     }
@@ -101,7 +101,7 @@ public class RatioAdapter2 extends RecyclerView.Adapter<RatioAdapter2.RatioViewH
       icon = itemView.findViewById(R.id.icon);
       name = itemView.findViewById(R.id.name);
       itemView.setOnClickListener(v -> {
-        final int position = f();
+        final int position = getAdapterPosition();
         if(position == selectedPosition) {
           return;
         }

@@ -68,7 +68,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         if(listener == null) {
           return;
         }
-        final ImageRes sticker = stickers.get(f());
+        final ImageRes sticker = stickers.get(getAdapterPosition());
         if (!VipManager.isVipActive() && sticker.isUnlocked(context) && sticker.isGroupUnlocked(context)) {
           listener.onStickerSelected(sticker);
         } else {

@@ -48,7 +48,7 @@ public class StickerIndicatorAdapter extends RecyclerView.Adapter<StickerIndicat
     c_2.b(context).a(group.getIconUrl()).a(holder.icon);
     holder.lockFlag.setVisibility(group.isLocked() ? View.VISIBLE : View.INVISIBLE);
 
-    holder.b.setBackgroundColor(selectedPosition == position ? highlightColor : Color.TRANSPARENT);
+    holder.itemView.setBackgroundColor(selectedPosition == position ? highlightColor : Color.TRANSPARENT);
   }
 
   @NonNull @Override public IndicatorViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -69,7 +69,7 @@ public class StickerIndicatorAdapter extends RecyclerView.Adapter<StickerIndicat
       icon = itemView.findViewById(R.id.iv_indicator);
       lockFlag = itemView.findViewById(R.id.view_lock_flag);
       itemView.setOnClickListener(v -> {
-        int position = f();
+        int position = getAdapterPosition();
         setSelectedPosition(position);
         if (listener != null) {
           listener.onIndicatorSelected(groups.get(position), position);
@@ -82,10 +82,10 @@ public class StickerIndicatorAdapter extends RecyclerView.Adapter<StickerIndicat
     final int oldSelectedPosition = selectedPosition;
     this.selectedPosition = position;
     if (oldSelectedPosition >= 0) {
-      c(oldSelectedPosition);
+      notifyItemChanged(oldSelectedPosition);
     }
     if (selectedPosition >= 0) {
-      c(selectedPosition);
+      notifyItemChanged(selectedPosition);
       ScrollUtils.scrollToCenter(recyclerView, selectedPosition);
     }
   }

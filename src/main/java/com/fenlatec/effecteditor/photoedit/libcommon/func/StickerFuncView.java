@@ -52,7 +52,7 @@ public class StickerFuncView extends FuncView{
         stickers = MaterialLoader.getStickerGroups();
         pager = (ViewPager) findViewById(R.id.pager_sticker);
         pager.setAdapter(new StickerPagerAdapter(this));
-        pager.a(new StickerPageChangeListener(this));
+        pager.addOnPageChangeListener(new StickerPageChangeListener(this));
         initIndicator();
     }
 
@@ -70,7 +70,7 @@ public class StickerFuncView extends FuncView{
             return;
         if(stickers.get(pager.getCurrentItem()) != localSelectedSticker) {
             int index = stickers.indexOf(localSelectedSticker);
-            pager.a(index, false);
+            pager.setCurrentItem(index, false);
         }
     }
 

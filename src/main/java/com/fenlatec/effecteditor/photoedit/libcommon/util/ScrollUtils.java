@@ -9,7 +9,7 @@ public class ScrollUtils {
     }
 
     public static void scrollToCenterWithOptions(final RecyclerView recyclerView, final int position, int duration, int delay) {
-        if (recyclerView == null || recyclerView.o() || position < 0)
+        if (recyclerView == null || recyclerView.isComputingLayout() || position < 0)
             return;
 
         final RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();

@@ -77,10 +77,10 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
         int oldPos = selectedPosition;
         selectedPosition = pos;
         if(oldPos >= 0) {
-            c(oldPos);
+            notifyItemChanged(oldPos);
         }
         if(selectedPosition >= 0) {
-            c(selectedPosition);
+            notifyItemChanged(selectedPosition);
             ScrollUtils.scrollToCenter(recyclerView, selectedPosition);
         }
     }
@@ -96,7 +96,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
             addPhotoButton = view.findViewById(R.id.btn_add_photo);
             selectedView = view.findViewById(R.id.selected_view);
             view.setOnClickListener(__ -> {
-                int pos = f();
+                int pos = getAdapterPosition();
                 EffectItem item = effects.get(pos);
                 if(pos != 0) {
                     selectPosition(pos);

@@ -63,7 +63,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
             icon = view.findViewById(R.id.icon);
             view.setOnClickListener(__ -> {
                 if(listener != null) {
-                    int pos = f();
+                    int pos = getAdapterPosition();
                     EffectItem item = effects.get(pos);
                     listener.onItemClick(item, pos);
                 }

@@ -145,7 +145,7 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
     }
     photoAdapter.selectItem(position);
     selectedMedia.add(media);
-    selectedAdapter.d(selectedMedia.size() - 1);
+    selectedAdapter.notifyItemInserted(selectedMedia.size() - 1);
     ScrollUtils.scrollToCenterWithOptions(selectedPhotoList, selectedMedia.size() - 1, 250, 120);
     refreshCount();
   }
@@ -167,7 +167,7 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
   @Override
   public void onDeleteClick(PAMedia media, int position) {
     selectedMedia.remove(media);
-    selectedAdapter.e(position);
+    selectedAdapter.notifyItemRemoved(position);
     photoAdapter.deselectMedia(media);
     refreshCount();
   }
@@ -200,7 +200,7 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
       onImagesPicked(selectedMedia);
     } else if (id == R.id.btn_clear) {
       if (selectedMedia != null && selectedMedia.size() > 0) {
-        selectedAdapter.a(0, selectedMedia.size());
+        selectedAdapter.notifyItemRangeRemoved(0, selectedMedia.size());
         for (PAMedia media : selectedMedia) {
           if (media.getSelectOrder() > 0) {
             media.setSelectOrder(0);

@@ -11,7 +11,7 @@ class SinglePickerSpanSizeLookup extends GridLayoutManager.SpanSizeLookup {
 
     @Override
     public int getSpanSize(int position) {
-        int viewType = activity.photoAdapter.b(position);
+        int viewType = activity.photoAdapter.getItemViewType(position);
         return viewType == 1 ? 4 : 1;
     }
 }
