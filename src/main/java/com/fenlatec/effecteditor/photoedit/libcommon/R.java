@@ -329,6 +329,39 @@ public final class R {
         }
     }
 
+    public static final class id {
+
+        private id() {
+        }
+
+        public static final int btn_star_1 = com.fenlatec.effecteditor.R.id.btn_star_1;
+        public static final int btn_star_2 = com.fenlatec.effecteditor.R.id.btn_star_2;
+        public static final int btn_star_3 = com.fenlatec.effecteditor.R.id.btn_star_3;
+        public static final int btn_star_4 = com.fenlatec.effecteditor.R.id.btn_star_4;
+        public static final int btn_star_5 = com.fenlatec.effecteditor.R.id.btn_star_5;
+        public static final int iv_rate = com.fenlatec.effecteditor.R.id.iv_rate;
+        public static final int iv_rate_close = com.fenlatec.effecteditor.R.id.iv_rate_close;
+        public static final int rate_hand = com.fenlatec.effecteditor.R.id.rate_hand;
+        public static final int txt_rate = com.fenlatec.effecteditor.R.id.txt_rate;
+    }
+
+    public static final class drawable {
+
+        private drawable() {
+        }
+
+        public static final int abc_rate_star_checked = com.fenlatec.effecteditor.R.drawable.abc_rate_star_checked;
+        public static final int abc_rate_star_unchecked = com.fenlatec.effecteditor.R.drawable.abc_rate_star_unchecked;
+    }
+
+    public static final class style {
+
+        private style() {
+        }
+
+        public static final int RateDialogTheme = com.fenlatec.effecteditor.R.style.RateDialogTheme;
+    }
+
     private R() {
     }
 }

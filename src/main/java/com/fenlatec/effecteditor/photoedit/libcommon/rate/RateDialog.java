@@ -1,6 +1,6 @@
 package com.fenlatec.effecteditor.photoedit.libcommon.rate;
 
-import support.content.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -120,7 +120,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
 
   private void close() {
     Intent intent = new Intent("android.close.rate.dialog");
-    LocalBroadcaster.getInstance(getContext()).sendBroadcast(intent);
+    LocalBroadcastManager.getInstance(getContext()).sendBroadcast(intent);
     if (context instanceof Activity) {
       Activity activity = (Activity) context;
       if (activity.isFinishing()) {
