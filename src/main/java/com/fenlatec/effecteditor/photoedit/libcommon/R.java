@@ -329,6 +329,17 @@ public final class R {
         }
     }
 
+    public static final class id {
+
+        private id() {
+        }
+
+        public static final int layout_count_indicator = com.fenlatec.effecteditor.R.id.layout_count_indicator;
+        public static final int seek_bar = com.fenlatec.effecteditor.R.id.seek_bar;
+        public static final int txt_count = com.fenlatec.effecteditor.R.id.txt_count;
+        public static final int view_count_shadow = com.fenlatec.effecteditor.R.id.view_count_shadow;
+    }
+
     private R() {
     }
 }
