@@ -1,10 +1,6 @@
 package com.fenlatec.effecteditor.photoedit.libcommon;
 
 public final class R {
-
-    /**
-     * 布局资源文件
-     */
     public static final class layout {
 
         private layout() {
@@ -343,6 +339,10 @@ public final class R {
         public static final int iv_rate_close = com.fenlatec.effecteditor.R.id.iv_rate_close;
         public static final int rate_hand = com.fenlatec.effecteditor.R.id.rate_hand;
         public static final int txt_rate = com.fenlatec.effecteditor.R.id.txt_rate;
+        public static final int layout_count_indicator = com.fenlatec.effecteditor.R.id.layout_count_indicator;
+        public static final int seek_bar = com.fenlatec.effecteditor.R.id.seek_bar;
+        public static final int txt_count = com.fenlatec.effecteditor.R.id.txt_count;
+        public static final int view_count_shadow = com.fenlatec.effecteditor.R.id.view_count_shadow;
     }
 
     public static final class drawable {
