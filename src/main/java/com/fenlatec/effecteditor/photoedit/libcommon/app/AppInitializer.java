@@ -1,0 +1,17 @@
+package com.fenlatec.effecteditor.photoedit.libcommon.app;
+
+import android.app.Application;
+
+/**
+ * The app's start-up hook, run once from Application.onCreate.
+ */
+public class AppInitializer {
+    private static final AppInitializer instance = new AppInitializer();
+
+    public static AppInitializer getInstance() {
+        return instance;
+    }
+
+    public void init(Application application) {
+    }
+}

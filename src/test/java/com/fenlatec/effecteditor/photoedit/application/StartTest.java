@@ -1,0 +1,72 @@
+package com.fenlatec.effecteditor.photoedit.application;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+
+import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
+import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
+import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialLoader;
+import com.fenlatec.effecteditor.photoedit.libcommon.res.BackgroundRes;
+import com.fenlatec.effecteditor.photoedit.libcommon.res.FilterRes;
+import com.fenlatec.effecteditor.photoedit.libcommon.vip.VipManager;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void launcherOpensTheHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+
+        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity home = Robolectric.buildActivity(cls, launch).setup().get();
+        assertFalse(home.isFinishing());
+        assertTrue(home.findViewById(android.R.id.content).isShown());
+    }
+
+    @Test
+    public void applicationLoadsTheShippedMaterialsWithTheirLocks() {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof PAPhotoEditorApplication);
+        assertFalse(VipManager.isVipActive());
+
+        // "unlocked" is the code's name for a locked item
+        List<MaterialGroup> stickers = MaterialLoader.getStickerGroups();
+        assertEquals(1, stickers.size());
+        assertEquals("Sticker_Basic", stickers.get(0).getKey());
+        assertEquals(2, stickers.get(0).getItems().size());
+        assertFalse(stickers.get(0).getItems().get(0).isUnlocked(null));
+        assertTrue(stickers.get(0).getItems().get(1).isUnlocked(null));
+
+        List<MaterialGroup> filters = MaterialLoader.getFilterGroups();
+        assertEquals(2, filters.size());
+        assertEquals("filter_none", filters.get(0).getKey());
+        FilterRes lut = (FilterRes) filters.get(1).getItems().get(1);
+        assertEquals("file:///android_asset/filter/f1/lookup2.png", lut.getAssetPath());
+        assertTrue(lut.isUnlocked(null));
+        assertFalse(filters.get(1).getItems().get(0).isUnlocked(null));
+        assertEquals(8, lut.getThumbnail().getWidth());
+
+        List<MaterialGroup> bgs = MaterialLoader.getBgGroups();
+        assertEquals(2, bgs.size());
+        assertEquals(36, bgs.get(0).getItems().size());
+        assertTrue(((BackgroundRes) bgs.get(0).getItems().get(0)).isColor());
+        assertEquals("Bg_Paper", bgs.get(1).getKey());
+        for (Object item : bgs.get(1).getItems()) {
+            assertTrue(((BackgroundRes) item).isUnlocked(null));
+        }
+    }
+}
