@@ -14,7 +14,7 @@ import androidx.annotation.NonNull;
 import com.fenlatec.effecteditor.photoedit.util.DisplayUtils;
 import com.fenlatec.effecteditor.photoedit.layout.DensityUtils;
 import com.fenlatec.effecteditor.photoedit.libtext.R;
-import com.fenlatec.effecteditor.photoedit.text.model.TextItem;
+import com.fenlatec.effecteditor.photoedit.text.draw.StyledText;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -124,7 +124,7 @@ public class StickerView extends View implements ImageEditorView.OnFirstHandleTa
    }
 
 
-   public TextStickerView addTextSticker(TextItem textItem) {
+   public TextStickerView addTextSticker(StyledText textItem) {
       TextStickerView sticker = null;
       if (textItem != null) {
          if (!TextUtils.isEmpty(textItem.getText())) {
@@ -140,6 +140,7 @@ public class StickerView extends View implements ImageEditorView.OnFirstHandleTa
    @Override
    public void onFirstHandleTap(ImageEditorView sticker) {
       this.stickers.remove(sticker);
+      this.currentSticker = null;
    }
 
    @Override

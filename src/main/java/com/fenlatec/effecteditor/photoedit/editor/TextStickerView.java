@@ -7,12 +7,12 @@ import android.graphics.PaintFlagsDrawFilter;
 import android.text.TextUtils;
 
 import com.fenlatec.effecteditor.photoedit.libtext.R;
-import com.fenlatec.effecteditor.photoedit.text.model.TextItem;
+import com.fenlatec.effecteditor.photoedit.text.draw.StyledText;
 
 public class TextStickerView extends ImageEditorView {
 
    private Context context;
-   private TextItem textItem;
+   private StyledText textItem;
 
    public TextStickerView(Context context) {
       super(context);
@@ -22,7 +22,7 @@ public class TextStickerView extends ImageEditorView {
    private Bitmap renderText() {
       Bitmap bitmap = null;
       Bitmap result = null;
-      TextItem showText = this.textItem;
+      StyledText showText = this.textItem;
       if (showText != null) {
          if (!TextUtils.isEmpty(showText.getText())) {
             int paddingPixels = (int)this.context.getResources().getDimension(R.dimen.show_text_padding);
@@ -56,12 +56,12 @@ public class TextStickerView extends ImageEditorView {
       return result;
    }
 
-   public void setOnDoubleTapListener(TextItem textItem) {
+   public void setOnDoubleTapListener(StyledText textItem) {
       this.textItem = textItem;
       this.initOutline();
    }
 
-   public TextItem fitTransformToBitmap() {
+   public StyledText fitTransformToBitmap() {
       return this.textItem;
    }
 

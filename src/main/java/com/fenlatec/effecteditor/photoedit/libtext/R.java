@@ -485,6 +485,100 @@ public final class R {
 
     }
 
+    public static final class color {
+
+        public static final int color_gallery_pointer = com.fenlatec.effecteditor.R.color.color_gallery_pointer;
+
+        public static final int color_select_rectangle = com.fenlatec.effecteditor.R.color.color_select_rectangle;
+
+        public static final int white = com.fenlatec.effecteditor.R.color.white;
+
+        private color() {}
+
+    }
+
+    public static final class dimen {
+
+        public static final int basic_color_gallery_h = com.fenlatec.effecteditor.R.dimen.basic_color_gallery_h;
+
+        public static final int show_text_padding = com.fenlatec.effecteditor.R.dimen.show_text_padding;
+
+        public static final int underlines_dashed_w = com.fenlatec.effecteditor.R.dimen.underlines_dashed_w;
+
+        public static final int underlines_space_w = com.fenlatec.effecteditor.R.dimen.underlines_space_w;
+
+        private dimen() {}
+
+    }
+
+    public static final class id {
+
+        public static final int adjust_color_view = com.fenlatec.effecteditor.R.id.adjust_color_view;
+
+        public static final int adjust_panel = com.fenlatec.effecteditor.R.id.adjust_panel;
+
+        public static final int adjust_shadow_view = com.fenlatec.effecteditor.R.id.adjust_shadow_view;
+
+        public static final int button_basic_Stroke = com.fenlatec.effecteditor.R.id.button_basic_Stroke;
+
+        public static final int button_basic_shadow_switch = com.fenlatec.effecteditor.R.id.button_basic_shadow_switch;
+
+        public static final int button_basic_stroke_switch = com.fenlatec.effecteditor.R.id.button_basic_stroke_switch;
+
+        public static final int button_right_bottom_shadow = com.fenlatec.effecteditor.R.id.button_right_bottom_shadow;
+
+        public static final int color_gallery_view = com.fenlatec.effecteditor.R.id.color_gallery_view;
+
+        public static final int edit_text = com.fenlatec.effecteditor.R.id.edit_text;
+
+        public static final int font_list = com.fenlatec.effecteditor.R.id.font_list;
+
+        public static final int gallery = com.fenlatec.effecteditor.R.id.gallery;
+
+        public static final int pointer = com.fenlatec.effecteditor.R.id.pointer;
+
+        public static final int seekBar1 = com.fenlatec.effecteditor.R.id.seekBar1;
+
+        public static final int stoke_color_gallery_view = com.fenlatec.effecteditor.R.id.stoke_color_gallery_view;
+
+        public static final int text_confirm = com.fenlatec.effecteditor.R.id.text_confirm;
+
+        public static final int text_tab_adjust = com.fenlatec.effecteditor.R.id.text_tab_adjust;
+
+        public static final int text_tab_close = com.fenlatec.effecteditor.R.id.text_tab_close;
+
+        public static final int text_tab_keyboard = com.fenlatec.effecteditor.R.id.text_tab_keyboard;
+
+        public static final int text_tab_text = com.fenlatec.effecteditor.R.id.text_tab_text;
+
+        private id() {}
+
+    }
+
+    public static final class layout {
+
+        public static final int abc_item_font_list = com.fenlatec.effecteditor.R.layout.abc_item_font_list;
+
+        public static final int abc_view_adjust_color = com.fenlatec.effecteditor.R.layout.abc_view_adjust_color;
+
+        public static final int abc_view_adjust_shadow = com.fenlatec.effecteditor.R.layout.abc_view_adjust_shadow;
+
+        public static final int abc_view_colorgallery = com.fenlatec.effecteditor.R.layout.abc_view_colorgallery;
+
+        public static final int abc_view_edit_text = com.fenlatec.effecteditor.R.layout.abc_view_edit_text;
+
+        private layout() {}
+
+    }
+
+    public static final class string {
+
+        public static final int text_font_sample = com.fenlatec.effecteditor.R.string.text_font_sample;
+
+        private string() {}
+
+    }
+
     private R() {
     }
 }

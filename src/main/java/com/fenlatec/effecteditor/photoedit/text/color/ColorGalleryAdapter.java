@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.Gallery;
 import android.widget.ImageView;
 
+import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.ColorPalette;
 import com.fenlatec.effecteditor.photoedit.util.DisplayUtils;
 
 public class ColorGalleryAdapter extends BaseAdapter {

@@ -9,7 +9,7 @@ import android.widget.Gallery;
 import com.fenlatec.effecteditor.photoedit.layout.DensityUtils;
 import com.fenlatec.effecteditor.photoedit.libtext.R;
 import com.fenlatec.effecteditor.photoedit.text.color.ColorGalleryAdapter;
-import com.fenlatec.effecteditor.photoedit.style.color.ColorPalette;
+import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.ColorPalette;
 
 public class PAColorChooseView extends FrameLayout {
 	private Gallery gallery;

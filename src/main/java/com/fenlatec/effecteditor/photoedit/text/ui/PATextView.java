@@ -125,6 +125,7 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
             dismissSticker();
         }
         hideEditor();
+        finishEditing();
     }
 
     public void hideEditor() {

@@ -1,6 +1,6 @@
 package com.fenlatec.effecteditor.photoedit.text.ui;
 
-import com.fenlatec.effecteditor.photoedit.style.color.ColorPalette;
+import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.ColorPalette;
 
 class ShadowColorListener implements OnColorSelectedListener {
 	final PAAdjustShadowView owner;

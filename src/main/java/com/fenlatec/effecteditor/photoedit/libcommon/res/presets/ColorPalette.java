@@ -12,6 +12,16 @@ public class ColorPalette {
     private static ColorPalette instance = new ColorPalette();
     private ColorPalette() {}
 
+    public static int colorCount = instance.getColors().size();
+
+    public static int getColor(int index) {
+        return instance.getColors().get(index).getIndex();
+    }
+
+    public static int colorAt(int index) {
+        return getColor(index);
+    }
+
     private IndexRes createColor(int color) {
         IndexRes indexRes = new IndexRes();
         indexRes.setIndex(color);

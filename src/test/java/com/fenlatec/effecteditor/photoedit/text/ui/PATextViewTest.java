@@ -1,0 +1,133 @@
+package com.fenlatec.effecteditor.photoedit.text.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.Gallery;
+
+import com.fenlatec.effecteditor.photoedit.editor.StickerView;
+import com.fenlatec.effecteditor.photoedit.editor.TextStickerView;
+import com.fenlatec.effecteditor.photoedit.libtext.R;
+import com.fenlatec.effecteditor.photoedit.text.ui.edit.PAEditText;
+
+import java.time.Duration;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PATextViewTest {
+
+    private StickerView stickerView;
+    private PATextView textView;
+
+    @Before
+    public void openEditorOverCanvas() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        stickerView = new StickerView(activity);
+        textView = new PATextView(activity);
+        root.addView(stickerView);
+        root.addView(textView);
+        activity.setContentView(root);
+        textView.setStickerView(stickerView);
+        textView.addDefaultText();
+        idle();
+    }
+
+    private void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+    }
+
+    private PAEditText field() {
+        return textView.findViewById(R.id.edit_text);
+    }
+
+    private void click(int id) {
+        textView.findViewById(id).performClick();
+        idle();
+    }
+
+    private Bitmap typeAndConfirm(String text) {
+        field().setText(text);
+        click(R.id.text_confirm);
+        return stickerView.getStickers().get(0).getEditorState().getBitmap();
+    }
+
+    private void doubleTapSticker() {
+        float x = stickerView.getWidth() / 2f, y = stickerView.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
+        for (int i = 0; i < 4; i++) {
+            stickerView.dispatchTouchEvent(MotionEvent.obtain(t + i / 2 * 100, t + i * 50, actions[i], x, y, 0));
+        }
+        idle();
+    }
+
+    private static int ink(Bitmap bitmap) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                if (bitmap.getPixel(x, y) >>> 24 != 0) count++;
+            }
+        }
+        return count;
+    }
+
+    @Test
+    public void typingHelloAndConfirmingAddsAnInkedTextSticker() {
+        Bitmap bitmap = typeAndConfirm("Hello");
+
+        assertEquals(1, stickerView.getStickers().size());
+        assertTrue(stickerView.getStickers().get(0) instanceof TextStickerView);
+        assertTrue(ink(bitmap) > 50);
+        assertEquals(View.VISIBLE, stickerView.getVisibility());
+        assertEquals(0, textView.getChildCount());
+    }
+
+    @Test
+    public void colourAndStrokeChangeTheRenderedPixels() {
+        Bitmap plain = typeAndConfirm("Hello");
+
+        doubleTapSticker();
+        click(R.id.text_tab_adjust);
+        Gallery colours = textView.findViewById(R.id.adjust_color_view).findViewById(R.id.gallery);
+        colours.setSelection(0);
+        idle();
+        Bitmap coloured = typeAndConfirm("Hello");
+        assertFalse(coloured.sameAs(plain));
+
+        doubleTapSticker();
+        click(R.id.text_tab_adjust);
+        click(R.id.button_basic_Stroke);
+        Bitmap stroked = typeAndConfirm("Hello");
+        assertTrue(ink(stroked) > ink(coloured));
+    }
+
+    @Test
+    public void doubleTapReopensTheEditorAndConfirmingReplacesTheText() {
+        Bitmap hello = typeAndConfirm("Hello");
+
+        doubleTapSticker();
+        assertEquals("Hello", field().getText().toString());
+        Bitmap bye = typeAndConfirm("Bye");
+
+        assertEquals(1, stickerView.getStickers().size());
+        assertEquals("Bye", ((TextStickerView) stickerView.getStickers().get(0)).fitTransformToBitmap().getText());
+        assertTrue(bye.getWidth() < hello.getWidth());
+    }
+}
