@@ -121,14 +121,12 @@ public class TextPainter {
 
                 }
                 // highlight pass
-                if (host.isHighlighted() && text_StyledText.compareTo("人") != 0)
+                if (host.isHighlighted())
                     drawCharacter(canvas, text_StyledText, xsubtract + newlineOffset, ysubtract);
 
                 // just text
 
-                if (text_StyledText.compareTo("人") != 0) {
-                    canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
-                }
+                canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
 
             }
 
@@ -146,15 +144,13 @@ public class TextPainter {
                 String text_StyledText = characters[i] + "";
 
                 // highlight pass
-                if (host.isHighlighted() && text_StyledText.compareTo("人") != 0) {
+                if (host.isHighlighted()) {
                     drawCharacter(canvas, text_StyledText, xsubtract + newlineOffset, ysubtract);
                 }
 
                 // just text
 
-                if (text_StyledText.compareTo("人") != 0) {
-                    canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
-                }
+                canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
 
             }
         }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -17,6 +18,7 @@ import android.widget.Gallery;
 import com.fenlatec.effecteditor.photoedit.editor.StickerView;
 import com.fenlatec.effecteditor.photoedit.editor.TextStickerView;
 import com.fenlatec.effecteditor.photoedit.libtext.R;
+import com.fenlatec.effecteditor.photoedit.text.draw.StyledText;
 import com.fenlatec.effecteditor.photoedit.text.ui.edit.PAEditText;
 
 import java.time.Duration;
@@ -69,18 +71,25 @@ public class PATextViewTest {
     }
 
     private void doubleTapSticker() {
-        float x = stickerView.getWidth() / 2f, y = stickerView.getHeight() / 2f;
+        tap(stickerView.getWidth() / 2f, stickerView.getHeight() / 2f, 4);
+    }
+
+    private void tap(float x, float y, int events) {
         long t = SystemClock.uptimeMillis();
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP, MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP};
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < events; i++) {
             stickerView.dispatchTouchEvent(MotionEvent.obtain(t + i / 2 * 100, t + i * 50, actions[i], x, y, 0));
         }
         idle();
     }
 
     private static int ink(Bitmap bitmap) {
+        return ink(bitmap, 0, bitmap.getHeight());
+    }
+
+    private static int ink(Bitmap bitmap, int top, int bottom) {
         int count = 0;
-        for (int y = 0; y < bitmap.getHeight(); y++) {
+        for (int y = top; y < bottom; y++) {
             for (int x = 0; x < bitmap.getWidth(); x++) {
                 if (bitmap.getPixel(x, y) >>> 24 != 0) count++;
             }
@@ -129,5 +138,33 @@ public class PATextViewTest {
         assertEquals(1, stickerView.getStickers().size());
         assertEquals("Bye", ((TextStickerView) stickerView.getStickers().get(0)).fitTransformToBitmap().getText());
         assertTrue(bye.getWidth() < hello.getWidth());
+    }
+
+    @Test
+    public void everyLineOfAMultiLineTextIsDrawn() {
+        StyledText text = new StyledText(textView.getContext(), "Hi\n\nyo");
+        Bitmap bitmap = Bitmap.createBitmap(text.getWidth(), text.getHeight(), Bitmap.Config.ARGB_8888);
+        text.draw(new Canvas(bitmap), 0, 0);
+
+        int third = bitmap.getHeight() / 3;
+        assertTrue(ink(bitmap, 0, third) > 0);
+        assertEquals(0, ink(bitmap, third, 2 * third));
+        assertTrue(ink(bitmap, 2 * third, bitmap.getHeight()) > 0);
+    }
+
+    @Test
+    public void theDeleteHandleRemovesTheStickerAndTheNextOneShowsItsBorder() {
+        typeAndConfirm("Hello");
+        int[] bordersShown = {0};
+        stickerView.setOnStickerBorderWillShowListener(() -> bordersShown[0]++);
+        stickerView.draw(new Canvas(Bitmap.createBitmap(stickerView.getWidth(), stickerView.getHeight(), Bitmap.Config.ARGB_8888)));
+        float[] corner = stickerView.getStickers().get(0).getEditorState().getTransform().getCorner1();
+        tap(corner[0], corner[1], 2);
+        assertTrue(stickerView.getStickers().isEmpty());
+
+        textView.addDefaultText();
+        idle();
+        typeAndConfirm("Bye");
+        assertEquals(1, bordersShown[0]);
     }
 }
