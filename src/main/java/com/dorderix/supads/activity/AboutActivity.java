@@ -62,6 +62,7 @@ public class AboutActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.supads_activity_about);
+        activity = this;
 
         PayUtils.fetchPayConfig(this, true, new Runnable() {
             @Override
@@ -145,7 +146,7 @@ public class AboutActivity extends Activity {
         boolean isDebugable = MISC.isDebuggable(this);
         new Thread(new PaymentQueryTask(this, isDebugable, callback)).start();
 
-        if (MISC.adScoreEnabled && MISC.adScoreActive) {
+        if (MISC.adScoreEnabled && MISC.adSettingsLoaded) {
             findViewById(R.id.supads_about_adscore).setVisibility(View.VISIBLE);
             findViewById(R.id.supads_about_separator).setVisibility(View.VISIBLE);
         } else {
@@ -153,7 +154,6 @@ public class AboutActivity extends Activity {
             findViewById(R.id.supads_about_separator).setVisibility(View.GONE);
         }
 
-        activity = this;
         findViewById(R.id.supads_about_btn_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -98,7 +98,7 @@ public class AdScoreDialogClosure2 implements View.OnClickListener {
             rewardVideoAd.showRewardVideoAd(activity);
             ThreadLoadAds.cachedRewardAd = null;
         } else {
-            TTRewardClass.loadAd(activity);
+            TTRewardClass.loadAd(activity, refreshTask);
         }
     }
 }

@@ -62,13 +62,19 @@ public class FeedbackActivity extends Activity {
 
                     MailManager manager = MailManager.InstanceHolder.instance;
 
-                    manager.callback = new MailManager.SendCallback() {};
+                    manager.callback = new MailManager.SendCallback() {
+                        @Override
+                        public void onFinish(boolean isSucceed) {
+                            Toast.makeText(context, isSucceed ? R.string.supads_string_feedback_sent
+                                    : R.string.supads_string_feedback_failed, Toast.LENGTH_SHORT).show();
+                        }
+                    };
 
                     Properties props = System.getProperties();
-                    props.put("mail.smtp.host", "smtp.126.com");
+                    props.put("mail.smtp.host", manager.smtpHost);
                     props.put("mail.smtp.auth", "true");
                     props.put("mail.transport.protocol", "SMTP");
-                    props.put("mail.smtp.port", 25);
+                    props.put("mail.smtp.port", manager.smtpPort);
                     props.put("mail.smtp.timeout", 1000);
 
                     MailManagerClosure aut = new MailManagerClosure(manager);

@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
     }
 
     public static void onMainLaunch(Activity activity) {
-        if (MISC.unusedIntOne >= MISC.popupCommentSince) {
+        if (MISC.activityCount >= MISC.popupCommentSince) {
             String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
             String dc_key = "supads.comment_dialog_backPressed";
             SharedPreferences dcPrefs = activity.getSharedPreferences(dc_key, Context.MODE_PRIVATE);
@@ -171,21 +171,21 @@ public class MainActivity extends Activity {
                 if (window != null) {
                     // each host app has its own layout; any other keeps the dialog's default content
                     int layoutId = 0;
-                    if (MISC.appFlavor.equals("f2b")) {
+                    if (MISC.productCode.equals("f2b")) {
                         layoutId = R.layout.supads_dialog_comment;
-                    } else if (MISC.appFlavor.equals("rain")) {
+                    } else if (MISC.productCode.equals("rain")) {
                         layoutId = R.layout.supads_dialog_comment_rain;
-                    } else if (MISC.appFlavor.equals("show")) {
+                    } else if (MISC.productCode.equals("show")) {
                         layoutId = R.layout.supads_dialog_comment_show;
-                    } else if (MISC.appFlavor.equals("niuniu")) {
+                    } else if (MISC.productCode.equals("niuniu")) {
                         layoutId = R.layout.supads_dialog_comment_niuniu;
-                    } else if (MISC.appFlavor.equals("dots")) {
+                    } else if (MISC.productCode.equals("dots")) {
                         layoutId = R.layout.supads_dialog_comment_dots;
-                    } else if (MISC.appFlavor.equals("snowy")) {
+                    } else if (MISC.productCode.equals("snowy")) {
                         layoutId = R.layout.supads_dialog_comment_snowy;
-                    } else if (MISC.appFlavor.equals("noya")) {
+                    } else if (MISC.productCode.equals("noya")) {
                         layoutId = R.layout.supads_dialog_comment_noya;
-                    } else if (MISC.appFlavor.equals("bird")) {
+                    } else if (MISC.productCode.equals("bird")) {
                         layoutId = R.layout.supads_dialog_comment_bird;
                     }
                     if (layoutId != 0) {
@@ -206,7 +206,7 @@ public class MainActivity extends Activity {
                         .apply();
             }
         }
-        if (MISC.unusedIntOne >= MISC.popupVipSince) {
+        if (MISC.activityCount >= MISC.popupVipSince) {
             final String key = "supads.after_comment_dialog";
             activity.getSharedPreferences(key, Context.MODE_PRIVATE).edit()
                     .putBoolean(key, true)

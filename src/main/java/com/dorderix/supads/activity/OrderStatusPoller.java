@@ -42,7 +42,7 @@ public class OrderStatusPoller implements Runnable {
             boolean isPaid = false;
             if (accountActivity.resumed) {
                 boolean isDebuggable = MISC.isDebuggable(activity);
-                String response = PayUtils.httpGet("https://api.payments.example/order/get_order_status",
+                String response = PayUtils.httpGet(PayUtils.baseUrl + "/order/get_order_status",
                         String.format("?order_no=%s", orderNo), PayUtils.buildHeaders(activity));
                 if (response != null) {
                     try {

@@ -70,6 +70,9 @@ public class MISC {
 	public static String productCode = "f2b";
 
 	public static boolean adScoreEnabled = false;
+	// an ad is on screen
+	public static boolean adScoreShown = false;
+	public static int adScoreClickedTimes = 0;
 
 	public static int[] watchScores = new int[]{12, 13, 14, 16, 18};
 	public static int[][] exchangeTiers = new int[][]{{1000 * 60 * 30, 10}, {1000 * 60 * 60, 16}, {1000 * 60 * 60 * 3, 32}, {1000 * 60 * 60 * 6, 56}};
@@ -141,7 +144,7 @@ public class MISC {
 				int totalWidth = (int) (density * 180.0F);
 				int cellWidth = totalWidth / watchScores.length;
 				int cellPadding = (int) (cellWidth * 0.1);
-				scoreDialog.progressViews.clear();
+				scoreDialog.scoreRows.clear();
 				LinearLayout row = new LinearLayout(context);
 				row.setOrientation(LinearLayout.HORIZONTAL);
 				LinearLayout.LayoutParams rowParams = new LinearLayout.LayoutParams(totalWidth, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -159,7 +162,7 @@ public class MISC {
 					cell.addView(markView, markParams);
 					cell.addView(labelView, labelParams);
 					row.addView(cell, cellParams);
-					scoreDialog.progressViews.add(new Pair(markView, labelView));
+					scoreDialog.scoreRows.add(new Pair(markView, labelView));
 				}
 				progressLayout.addView(row, rowParams);
 			}
@@ -221,7 +224,7 @@ public class MISC {
 					}
 				}
 			}
-			scoreDialog.refresh(activity, dialog);
+			scoreDialog.refreshDialog(activity, dialog);
 		}
 	}
 

@@ -8,6 +8,11 @@ import supads.FeedbackSender;
 
 public class MailManager {
 	public SendCallback callback;
+	// the feedback mail server: runs and tests point it at their own
+	public String smtpHost = "smtp.126.com";
+	public int smtpPort = 25;
+	public String smtpUser = "";
+	public String smtpPassword = "";
 
 	public static class InstanceHolder {
 		public static MailManager instance = new MailManager();

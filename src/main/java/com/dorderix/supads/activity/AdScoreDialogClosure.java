@@ -1,0 +1,19 @@
+package com.dorderix.supads.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+public class AdScoreDialogClosure implements View.OnClickListener {
+    public final AdScoreDialog scoreDialog;
+    public final AlertDialog alertDialog;
+
+    public AdScoreDialogClosure(AdScoreDialog scoreDialog, AlertDialog alertDialog) {
+        this.scoreDialog = scoreDialog;
+        this.alertDialog = alertDialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        alertDialog.dismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package supads;
+
+import android.widget.TextView;
+
+import com.dorderix.supads.activity.AboutActivity;
+import com.dorderix.supads.utils.PayUtils;
+
+import org.json.JSONObject;
+
+// shows the beian number the server gave on the About screen
+public class ActivityCallback implements PayUtils.RunnableWith {
+    public final AboutActivity aboutActivity;
+    public final TextView textView;
+
+    public ActivityCallback(AboutActivity aboutActivity, TextView textView) {
+        this.aboutActivity = aboutActivity;
+        this.textView = textView;
+    }
+
+    @Override
+    public void onResult(final JSONObject response) {
+        aboutActivity.runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                textView.setText(response.optString("beian_no"));
+            }
+        });
+    }
+}

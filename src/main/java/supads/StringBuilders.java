@@ -1,0 +1,7 @@
+package supads;
+
+public class StringBuilders {
+    public static StringBuilder create(String start) {
+        return new StringBuilder(start);
+    }
+}
