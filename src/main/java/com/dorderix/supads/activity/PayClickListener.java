@@ -33,13 +33,33 @@ public class PayClickListener implements View.OnClickListener {
         }
         final int level = accountActivity.selectedLevel;
         final JSONObject item;
+        final JSONObject profile;
         try {
             item = new JSONObject(PayUtils.getPref(activity, "supads.payconfig", "{}"))
                     .getJSONArray("vip_items").getJSONObject(level);
+            profile = new JSONObject(PayUtils.getPref(activity, "supads.profile", "{}"));
         } catch (JSONException e) {
             e.printStackTrace();
             return;
         }
+        Runnable order = () -> order(level, item);
+        if (PayUtils.isVipExpired(activity)) {
+            order.run();
+            return;
+        }
+        // a VIP is asked whether to renew
+        if (PaymentRenewalDialog.instance == null) {
+            synchronized (PaymentRenewalDialog.class) {
+                if (PaymentRenewalDialog.instance == null) {
+                    PaymentRenewalDialog.instance = new PaymentRenewalDialog();
+                }
+            }
+        }
+        String vipLevel = profile.optString("vip_level");
+        PaymentRenewalDialog.instance.showRenewal(activity, vipLevel.contains("终身") ? vipLevel : profile.optString("vip_expired_at"), order);
+    }
+
+    public void order(final int level, final JSONObject item) {
         new Thread(() -> {
             final JSONObject order = PayUtils.getData(activity, "/order/create_order", "?vip_index=" + level);
             if (order == null) {
