@@ -47,6 +47,7 @@ public class SupadsVipTest {
     public void stopServer() {
         server.stop();
         MISC.vipServiceText = "";
+        LoginDialog.instance = null;
     }
 
     // the server answers on other threads: run the main looper until the condition holds
@@ -99,7 +100,7 @@ public class SupadsVipTest {
         account.findViewById(R.id.supads_account_btn_pay).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(account.getString(R.string.supads_string_agree_vip_serve_first), ShadowToast.getTextOfLatestToast());
-        assertNull(LoginDialog.getInstance().dialog);
+        assertNull(LoginDialog.instance);
         close(controller);
     }
 
