@@ -3,14 +3,21 @@ package com.fenlatec.effecteditor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dorderix.supads.utils.MailManager;
+import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
+
+import example.payments.PayServer;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
@@ -21,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Starts the program on Robolectric: opens the activity the manifest's MAIN/LAUNCHER intent resolves to,
@@ -43,19 +52,37 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        PayUtils.baseUrl = PayServer.start(0).url();
+        MailManager.InstanceHolder.instance.smtpHost = "127.0.0.1";
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
-            Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-            Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-            shadowOf(Looper.getMainLooper()).idle();
-            System.out.println("Screen: " + cls.getName());
-            print(activity.findViewById(android.R.id.content), "  ");
+            Activity activity = open(intent);
             if (activity instanceof HomeActivity) {
                 return;
+            }
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            if (dialog instanceof AlertDialog && dialog.isShowing()) {
+                System.out.println("Dialog: pressing \"" + ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).getText() + "\"");
+                ((AlertDialog) dialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+            if (forResult != null) {
+                ShadowActivity result = shadowOf(open(forResult.intent));
+                shadowOf(activity).receiveResult(forResult.intent, result.getResultCode(), result.getResultIntent());
             }
             intent = shadowOf(activity).getNextStartedActivity();
         }
         throw new IllegalStateException("the home screen was not reached");
+    }
+
+    private static Activity open(Intent intent) throws Exception {
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("Screen: " + cls.getName());
+        print(activity.findViewById(android.R.id.content), "  ");
+        return activity;
     }
 
     private static void print(View view, String indent) {

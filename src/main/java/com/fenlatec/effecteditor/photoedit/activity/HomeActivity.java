@@ -1,7 +1,10 @@
 package com.fenlatec.effecteditor.photoedit.activity;
 
 import android.os.Bundle;
+import android.view.KeyEvent;
 
+import com.dorderix.supads.activity.MainActivity;
+import com.dorderix.supads.activity.StartActivity;
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.ui.activity.BaseActivity;
 
@@ -14,5 +17,17 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_activity_home);
+        MainActivity.setupForVipIcon(this, R.id.home_vip_icon);
+        MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
+        MainActivity.onMainLaunch(this);
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            StartActivity.onEventExit(this);
+            return true;
+        }
+        return super.onKeyDown(keyCode, event);
     }
 }

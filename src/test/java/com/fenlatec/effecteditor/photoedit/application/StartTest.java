@@ -3,10 +3,16 @@ package com.fenlatec.effecteditor.photoedit.application;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+
+import com.dorderix.supads.activity.StartActivity;
+import com.dorderix.supads.activity.TTSplashActivity;
 
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
@@ -22,18 +28,29 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
     @Test
-    public void launcherOpensTheHome() throws Exception {
+    public void launcherGoesThroughTheSplashToTheHome() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        assertEquals(HomeActivity.class.getName(), launch.getComponent().getClassName());
+        assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
 
-        Class<? extends Activity> cls = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity home = Robolectric.buildActivity(cls, launch).setup().get();
+        StartActivity start = Robolectric.buildActivity(StartActivity.class, launch).setup().get();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent splashIntent = shadowOf(start).getNextStartedActivityForResult().intent;
+        TTSplashActivity splash = Robolectric.buildActivity(TTSplashActivity.class, splashIntent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        shadowOf(start).receiveResult(splashIntent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
+
+        Intent next = shadowOf(start).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertFalse(home.isFinishing());
         assertTrue(home.findViewById(android.R.id.content).isShown());
     }

@@ -2,6 +2,8 @@ package com.fenlatec.effecteditor.photoedit.libcommon.app;
 
 import android.app.Application;
 
+import com.dorderix.supads.activity.StartActivity;
+
 /**
  * The app's start-up hook, run once from Application.onCreate.
  */
@@ -13,5 +15,6 @@ public class AppInitializer {
     }
 
     public void init(Application application) {
+        StartActivity.init(application);
     }
 }
