@@ -2,6 +2,33 @@ package com.fenlatec.effecteditor.photoedit.libeffect;
 
 public final class R {
 
+    public static final class id {
+        public static final int btn_add_photo = com.fenlatec.effecteditor.R.id.btn_add_photo;
+        public static final int btn_brush = com.fenlatec.effecteditor.R.id.btn_brush;
+        public static final int btn_cancel = com.fenlatec.effecteditor.R.id.btn_cancel;
+        public static final int btn_confirm = com.fenlatec.effecteditor.R.id.btn_confirm;
+        public static final int btn_contrast = com.fenlatec.effecteditor.R.id.btn_contrast;
+        public static final int btn_eraser = com.fenlatec.effecteditor.R.id.btn_eraser;
+        public static final int btn_redo = com.fenlatec.effecteditor.R.id.btn_redo;
+        public static final int btn_undo = com.fenlatec.effecteditor.R.id.btn_undo;
+        public static final int cutout_touch_view = com.fenlatec.effecteditor.R.id.cutout_touch_view;
+        public static final int icon = com.fenlatec.effecteditor.R.id.icon;
+        public static final int loading_indicator_view = com.fenlatec.effecteditor.R.id.loading_indicator_view;
+        public static final int paint_width_tip_view = com.fenlatec.effecteditor.R.id.paint_width_tip_view;
+        public static final int paint_width_tip_view_container = com.fenlatec.effecteditor.R.id.paint_width_tip_view_container;
+        public static final int seekbar_change_paint_width = com.fenlatec.effecteditor.R.id.seekbar_change_paint_width;
+        public static final int selected_view = com.fenlatec.effecteditor.R.id.selected_view;
+        public static final int touch_preview = com.fenlatec.effecteditor.R.id.touch_preview;
+        public static final int touch_preview_container = com.fenlatec.effecteditor.R.id.touch_preview_container;
+        public static final int touch_preview_indicator = com.fenlatec.effecteditor.R.id.touch_preview_indicator;
+        public static final int transparent_bg_view = com.fenlatec.effecteditor.R.id.transparent_bg_view;
+        public static final int view_cutout = com.fenlatec.effecteditor.R.id.view_cutout;
+        public static final int view_loading = com.fenlatec.effecteditor.R.id.view_loading;
+
+        private id() {
+        }
+    }
+
     public static final class layout {
         public static final int abc_action_bar_title_item = 2131361792;
         public static final int abc_action_bar_up_container = 2131361793;

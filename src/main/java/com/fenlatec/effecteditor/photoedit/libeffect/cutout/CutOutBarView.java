@@ -37,9 +37,9 @@ public class CutOutBarView extends FrameLayout {
         cutOutView.setOnDoEnableStatusChangedListener(new UndoRedoStateListener(this, btnUndo, btnRedo));
 
         btnUndo.setEnabled(false);
-        btnUndo.setOnClickListener(view -> cutOutView.redo());
+        btnUndo.setOnClickListener(view -> cutOutView.undo());
         btnRedo.setEnabled(false);
-        btnRedo.setOnClickListener(view -> cutOutView.undo());
+        btnRedo.setOnClickListener(view -> cutOutView.redo());
 
         View btnEraser = findViewById(R.id.btn_eraser);
         View btnBrush = findViewById(R.id.btn_brush);

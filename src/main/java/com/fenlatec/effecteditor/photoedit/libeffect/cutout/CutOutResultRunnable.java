@@ -16,9 +16,9 @@ class CutOutResultRunnable implements Runnable {
 
     @Override
     public void run() {
-        holder.cutOutBar.hideLoading();
-        if (holder.cutOutBar.listener != null) {
-            holder.cutOutBar.listener.onConfirm(holder.cutOutBar.cutOutView.hasChanges(), cutOutBitmap, maskBitmap);
+        holder.v.hideLoading();
+        if (holder.v.listener != null) {
+            holder.v.listener.onConfirm(holder.v.cutOutView.hasChanges(), cutOutBitmap, maskBitmap);
         }
     }
 }

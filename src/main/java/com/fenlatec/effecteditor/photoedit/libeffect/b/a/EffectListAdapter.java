@@ -16,6 +16,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 import com.fenlatec.effecteditor.photoedit.libeffect.R;
 import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.EffectViewHolder> {
@@ -28,7 +29,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
 
     public EffectListAdapter(Context context, List<EffectItem> effects) {
         this.context = context;
-        this.effects = effects;
+        this.effects = new ArrayList<>(effects);
         // 占位
         EffectItem item = new EffectItem();
         item.setIconPath("file:///android_asset/effect/ic_transparent_bg.jpg");
