@@ -1,5 +1,6 @@
 package com.fenlatec.effecteditor.photoedit.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -20,6 +21,8 @@ public class HomeActivity extends BaseActivity {
         MainActivity.setupForVipIcon(this, R.id.home_vip_icon);
         MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
         MainActivity.onMainLaunch(this);
+        findViewById(R.id.home_effect).setOnClickListener(
+                v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
     }
 
     @Override
