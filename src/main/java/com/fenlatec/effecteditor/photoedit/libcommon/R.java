@@ -343,6 +343,60 @@ public final class R {
         public static final int seek_bar = com.fenlatec.effecteditor.R.id.seek_bar;
         public static final int txt_count = com.fenlatec.effecteditor.R.id.txt_count;
         public static final int view_count_shadow = com.fenlatec.effecteditor.R.id.view_count_shadow;
+        public static final int adjust_list = com.fenlatec.effecteditor.R.id.adjust_list;
+        public static final int blur_list = com.fenlatec.effecteditor.R.id.blur_list;
+        public static final int blur_type_list = com.fenlatec.effecteditor.R.id.blur_type_list;
+        public static final int border_color_list = com.fenlatec.effecteditor.R.id.border_color_list;
+        public static final int btn_add_photo = com.fenlatec.effecteditor.R.id.btn_add_photo;
+        public static final int btn_close = com.fenlatec.effecteditor.R.id.btn_close;
+        public static final int btn_confirm = com.fenlatec.effecteditor.R.id.btn_confirm;
+        public static final int btn_contrast = com.fenlatec.effecteditor.R.id.btn_contrast;
+        public static final int btn_crop = com.fenlatec.effecteditor.R.id.btn_crop;
+        public static final int btn_filter = com.fenlatec.effecteditor.R.id.btn_filter;
+        public static final int btn_flip = com.fenlatec.effecteditor.R.id.btn_flip;
+        public static final int btn_gallery = com.fenlatec.effecteditor.R.id.btn_gallery;
+        public static final int btn_glitch = com.fenlatec.effecteditor.R.id.btn_glitch;
+        public static final int btn_mirror = com.fenlatec.effecteditor.R.id.btn_mirror;
+        public static final int btn_rotate_left = com.fenlatec.effecteditor.R.id.btn_rotate_left;
+        public static final int btn_rotate_right = com.fenlatec.effecteditor.R.id.btn_rotate_right;
+        public static final int btn_swap = com.fenlatec.effecteditor.R.id.btn_swap;
+        public static final int btn_translate_bottom = com.fenlatec.effecteditor.R.id.btn_translate_bottom;
+        public static final int btn_translate_left = com.fenlatec.effecteditor.R.id.btn_translate_left;
+        public static final int btn_translate_right = com.fenlatec.effecteditor.R.id.btn_translate_right;
+        public static final int btn_translate_top = com.fenlatec.effecteditor.R.id.btn_translate_top;
+        public static final int btn_zoom_in = com.fenlatec.effecteditor.R.id.btn_zoom_in;
+        public static final int btn_zoom_out = com.fenlatec.effecteditor.R.id.btn_zoom_out;
+        public static final int checked_view = com.fenlatec.effecteditor.R.id.checked_view;
+        public static final int circle_dot = com.fenlatec.effecteditor.R.id.circle_dot;
+        public static final int content_list = com.fenlatec.effecteditor.R.id.content_list;
+        public static final int double_seekbar_adjust_progress = com.fenlatec.effecteditor.R.id.double_seekbar_adjust_progress;
+        public static final int icon = com.fenlatec.effecteditor.R.id.icon;
+        public static final int icon_container = com.fenlatec.effecteditor.R.id.icon_container;
+        public static final int item_frame = com.fenlatec.effecteditor.R.id.item_frame;
+        public static final int item_none = com.fenlatec.effecteditor.R.id.item_none;
+        public static final int iv_indicator = com.fenlatec.effecteditor.R.id.iv_indicator;
+        public static final int list_scale = com.fenlatec.effecteditor.R.id.list_scale;
+        public static final int name = com.fenlatec.effecteditor.R.id.name;
+        public static final int none_selected_view = com.fenlatec.effecteditor.R.id.none_selected_view;
+        public static final int pager_bg = com.fenlatec.effecteditor.R.id.pager_bg;
+        public static final int pager_bg_indicator = com.fenlatec.effecteditor.R.id.pager_bg_indicator;
+        public static final int pager_indicator = com.fenlatec.effecteditor.R.id.pager_indicator;
+        public static final int pager_sticker = com.fenlatec.effecteditor.R.id.pager_sticker;
+        public static final int seekbar_adjust_progress = com.fenlatec.effecteditor.R.id.seekbar_adjust_progress;
+        public static final int seekbar_change_blur_size = com.fenlatec.effecteditor.R.id.seekbar_change_blur_size;
+        public static final int seekbar_change_border_width = com.fenlatec.effecteditor.R.id.seekbar_change_border_width;
+        public static final int selected_view = com.fenlatec.effecteditor.R.id.selected_view;
+        public static final int swap_photo_tip = com.fenlatec.effecteditor.R.id.swap_photo_tip;
+        public static final int txt_blur_type_name = com.fenlatec.effecteditor.R.id.txt_blur_type_name;
+        public static final int txt_group_name = com.fenlatec.effecteditor.R.id.txt_group_name;
+        public static final int view_lock_flag = com.fenlatec.effecteditor.R.id.view_lock_flag;
+        public static final int filter_list = com.fenlatec.effecteditor.R.id.filter_list;
+        public static final int filter_group_list = com.fenlatec.effecteditor.R.id.filter_group_list;
+        public static final int seekbar_filter_intensity = com.fenlatec.effecteditor.R.id.seekbar_filter_intensity;
+        public static final int glitch_list = com.fenlatec.effecteditor.R.id.glitch_list;
+        public static final int seekbar_glitch_intensity = com.fenlatec.effecteditor.R.id.seekbar_glitch_intensity;
+        public static final int frame_list = com.fenlatec.effecteditor.R.id.frame_list;
+        public static final int graffiti_color_list = com.fenlatec.effecteditor.R.id.graffiti_color_list;
     }
 
     public static final class drawable {
@@ -352,6 +406,34 @@ public final class R {
 
         public static final int abc_rate_star_checked = com.fenlatec.effecteditor.R.drawable.abc_rate_star_checked;
         public static final int abc_rate_star_unchecked = com.fenlatec.effecteditor.R.drawable.abc_rate_star_unchecked;
+        public static final int abc_none = com.fenlatec.effecteditor.R.drawable.abc_none;
+        public static final int abc_ratio_full_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_full_n;
+        public static final int abc_ratio_ins_1_1_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_ins_1_1_n;
+        public static final int abc_ratio_ins_4_5_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_ins_4_5_n;
+        public static final int abc_ratio_ins_story_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_ins_story_n;
+        public static final int abc_ratio_poto_post_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_poto_post_n;
+        public static final int abc_ratio_fb_post_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_fb_post_n;
+        public static final int abc_ratio_twitter_post_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_twitter_post_n;
+        public static final int abc_ratio_twitter_header_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_twitter_header_n;
+        public static final int abc_ratio_youtube_conver_n = com.fenlatec.effecteditor.R.drawable.abc_ratio_youtube_conver_n;
+    }
+
+    public static final class color {
+
+        private color() {
+        }
+
+        public static final int main_color_red = com.fenlatec.effecteditor.R.color.main_color_red;
+        public static final int sticker_pager_bg_color = com.fenlatec.effecteditor.R.color.sticker_pager_bg_color;
+    }
+
+    public static final class dimen {
+
+        private dimen() {
+        }
+
+        public static final int filter_icon_width = com.fenlatec.effecteditor.R.dimen.filter_icon_width;
+        public static final int filter_icon_height = com.fenlatec.effecteditor.R.dimen.filter_icon_height;
     }
 
     public static final class style {

@@ -20,6 +20,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.DensityUtil;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHolder> implements AdapterMarker {
@@ -43,7 +44,7 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
         this.context = context;
         padding = DensityUtil.dpToPx(context, 5.0f);
         for (MaterialGroup group : groups) {
-            items.addAll(group.getItems());
+            items.addAll((Collection<? extends BackgroundRes>) group.getItems());
         }
     }
 
@@ -67,7 +68,7 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
     }
 
     public void scrollToEffect(MaterialGroup group) {
-        BackgroundRes firstItem = group.getFirstItem();
+        BackgroundRes firstItem = (BackgroundRes) group.getFirstItem();
         int index = items.indexOf(firstItem);
         if (recyclerView != null) {
             LinearLayoutManager layoutManager = (LinearLayoutManager) recyclerView.getLayoutManager();

@@ -96,14 +96,14 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
         if (!VipManager.isVipActive() && frameItem.isUnlocked(context) && frameItem.isGroupUnlocked(context)) {
           ScrollUtils.scrollToCenter(recyclerView, position);
           if (listener != null) {
-            listener.onFrameSelected(frameItem);
+            listener.onFrameCleared(frameItem);
           }
         } else {
           //if is none item, frameItem should be null
           frameItem = position == 0 ? null : frameItem;
           setSelectedPosition(position);
           if (listener != null) {
-            listener.onFrameCleared(frameItem);
+            listener.onFrameSelected(frameItem);
           }
         }
       });

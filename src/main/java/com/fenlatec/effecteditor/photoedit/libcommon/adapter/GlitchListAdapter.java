@@ -125,12 +125,12 @@ public class GlitchListAdapter extends RecyclerView.Adapter<GlitchListAdapter.Gl
           glitch = position == 0 ? null : glitch;
           selectPosition(position);
           if (listener != null) {
-            listener.onGlitchCleared(glitch);
+            listener.onGlitchSelected(glitch);
           }
         } else {
           ScrollUtils.scrollToCenter(recyclerView, position);
           if (listener != null) {
-            listener.onGlitchSelected(glitch);
+            listener.onGlitchCleared(glitch);
           }
         }
       });

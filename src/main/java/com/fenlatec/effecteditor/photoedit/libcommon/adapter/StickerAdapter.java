@@ -70,9 +70,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
         }
         final ImageRes sticker = stickers.get(getAdapterPosition());
         if (!VipManager.isVipActive() && sticker.isUnlocked(context) && sticker.isGroupUnlocked(context)) {
-          listener.onStickerSelected(sticker);
-        } else {
           listener.onStickerLocked(sticker);
+        } else {
+          listener.onStickerSelected(sticker);
         }
       });
     }

@@ -21,12 +21,12 @@ class AdapterListener implements BgListAdapter.BgSelectListener {
 	public void onItemSelected(BgListAdapter adapter,
 	                           BackgroundRes bg) {
 		owner.resetView();
-		owner.onBgSelected(bg);
+		BgFuncView.notifyBgSelected(owner, bg);
 	}
 
 	@Override
 	public void onLockedItemClicked(BgListAdapter adapter,
 	                                BackgroundRes bg) {
-		owner.showBgDetail(bg, adapter, "Backgrounds");
+		owner.bind(bg, adapter, "Backgrounds");
 	}
 }

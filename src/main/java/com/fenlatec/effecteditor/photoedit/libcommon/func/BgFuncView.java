@@ -58,7 +58,7 @@ public class BgFuncView extends FuncView {
         }
         savedPosition = bgAdapter.getSelectedIndex();
         bgList.setAdapter(bgAdapter);
-        bgAdapter.setListener(new BgSelectListener(this));
+        bgAdapter.setListener(new AdapterListener(this));
 
         RecyclerView indicatorList = findViewById(R.id.pager_bg_indicator);
         if (indicatorList.getItemAnimator() instanceof SimpleItemAnimator) {
@@ -73,6 +73,11 @@ public class BgFuncView extends FuncView {
     // lets other classes of this package reach the private selection handler
     static void notifyBgSelected(BgFuncView view, BackgroundRes bgRes) {
         view.onBgSelected(bgRes);
+    }
+
+    // keeps the chosen item for initView() when the panel opens again
+    void resetView() {
+        savedPosition = bgAdapter.getSelectedIndex();
     }
 
     private void onBgSelected(BackgroundRes bgRes) {

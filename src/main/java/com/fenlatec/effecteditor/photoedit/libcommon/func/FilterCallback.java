@@ -21,7 +21,7 @@ class FilterCallback implements FilterAdapter.OnFilterListener {
             FilterAdapter adapter,
             MaterialGroup group,
             int selectedPosition) {
-        owner.groupIndicator.setSelectedGroup(selectedPosition);
+        owner.groupIndicator.setSelectedPosition(selectedPosition);
     }
 
     @Override
@@ -42,6 +42,6 @@ class FilterCallback implements FilterAdapter.OnFilterListener {
 
     @Override
     public void onFilterChosen(FilterAdapter adapter, FilterRes filterRes) {
-        owner.handleResClick(filterRes, adapter, "Filters");
+        owner.bind(filterRes, adapter, "Filters");
     }
 }

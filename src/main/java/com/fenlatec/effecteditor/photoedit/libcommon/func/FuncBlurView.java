@@ -231,9 +231,9 @@ public class FuncBlurView extends FuncView implements View.OnClickListener {
         typeRecyclerView.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false));
         BlurTypeAdapter blurTypeAdapter = new BlurTypeAdapter(getContext());
         typeRecyclerView.setAdapter(blurTypeAdapter);
-        BlurTypeAdapter.OnItemClickListener listener = new BlurTypeAdapter.OnItemClickListener() {
+        BlurTypeAdapter.BlurTypeSelectListener listener = new BlurTypeAdapter.BlurTypeSelectListener() {
             @Override
-            public void onItemClick(int position, int src) {
+            public void onBlurTypeSelected(int position, int src) {
                 blurType = position;
                 if (blurSource == null) {
                     ScrollUtils.scrollToCenter(typeRecyclerView, blurTypeAdapter.getSelectedIndex());

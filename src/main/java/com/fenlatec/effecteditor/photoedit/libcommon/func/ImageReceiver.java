@@ -36,12 +36,12 @@ class ImageReceiver extends BroadcastReceiver {
 		BackgroundRes res = new BackgroundRes();
 		res.setBitmap(bitmap);
 		new Handler(Looper.getMainLooper()).post(()->{
-			owner.onBgSelected(res);
+			BgFuncView.notifyBgSelected(owner, res);
 			if(owner.bgAdapter != null) {
 				owner.bgAdapter.select(-1);
 			}
 			if(owner.blurView != null){
-				owner.blurView.setBitmap(bitmap);
+				owner.blurView.addBitmap(bitmap);
 			}
 		});
 	}
