@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.android.providers.media.MediaProvider;
 import com.dorderix.supads.utils.MailManager;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
@@ -52,6 +53,7 @@ public class StartProgram {
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         System.out.println("Application: " + app.getClass().getName());
+        Robolectric.setupContentProvider(MediaProvider.class, "media");
         PayUtils.baseUrl = PayServer.start(0).url();
         MailManager.InstanceHolder.instance.smtpHost = "127.0.0.1";
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -1,6 +1,7 @@
 package com.fenlatec.effecteditor.photoedit.layout;
 
 import android.app.Activity;
+import android.os.Build;
 
 import androidx.annotation.NonNull;
 
@@ -12,7 +13,10 @@ public class PermissionRequester {
         void onPermissionDenied(int requestCode);
     }
 
-    private static final String[] storagePermissions = {
+    // from Android 13 on, photos are read with READ_MEDIA_IMAGES; the storage pair is no longer granted
+    private static final String[] storagePermissions = Build.VERSION.SDK_INT >= 33
+            ? new String[]{"android.permission.READ_MEDIA_IMAGES"}
+            : new String[]{
             "android.permission.READ_EXTERNAL_STORAGE",
             "android.permission.WRITE_EXTERNAL_STORAGE"
     };

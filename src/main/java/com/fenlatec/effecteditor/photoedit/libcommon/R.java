@@ -343,6 +343,22 @@ public final class R {
         public static final int seek_bar = com.fenlatec.effecteditor.R.id.seek_bar;
         public static final int txt_count = com.fenlatec.effecteditor.R.id.txt_count;
         public static final int view_count_shadow = com.fenlatec.effecteditor.R.id.view_count_shadow;
+        public static final int btn_back = com.fenlatec.effecteditor.R.id.btn_back;
+        public static final int txt_title = com.fenlatec.effecteditor.R.id.txt_title;
+        public static final int btn_album = com.fenlatec.effecteditor.R.id.btn_album;
+        public static final int btn_start = com.fenlatec.effecteditor.R.id.btn_start;
+        public static final int btn_clear = com.fenlatec.effecteditor.R.id.btn_clear;
+        public static final int txt_select_photo_tip = com.fenlatec.effecteditor.R.id.txt_select_photo_tip;
+        public static final int banner_container = com.fenlatec.effecteditor.R.id.banner_container;
+        public static final int photo_list = com.fenlatec.effecteditor.R.id.photo_list;
+        public static final int bucket_list = com.fenlatec.effecteditor.R.id.bucket_list;
+        public static final int selected_photo_list = com.fenlatec.effecteditor.R.id.selected_photo_list;
+        public static final int img_photo = com.fenlatec.effecteditor.R.id.img_photo;
+        public static final int img_bucket_cover = com.fenlatec.effecteditor.R.id.img_bucket_cover;
+        public static final int txt_bucket_name = com.fenlatec.effecteditor.R.id.txt_bucket_name;
+        public static final int txt_bucket_count = com.fenlatec.effecteditor.R.id.txt_bucket_count;
+        public static final int txt_select_order = com.fenlatec.effecteditor.R.id.txt_select_order;
+        public static final int btn_delete = com.fenlatec.effecteditor.R.id.btn_delete;
     }
 
     public static final class drawable {

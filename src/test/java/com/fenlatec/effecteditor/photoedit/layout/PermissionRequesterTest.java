@@ -36,7 +36,7 @@ public class PermissionRequesterTest {
                 calls.add("denied " + requestCode);
             }
         });
-        String[] storage = {permission.READ_EXTERNAL_STORAGE, permission.WRITE_EXTERNAL_STORAGE};
+        String[] storage = {permission.READ_MEDIA_IMAGES}; // SDK 35: photos are read with READ_MEDIA_IMAGES
 
         requester.requestStoragePermissions(activity);
         ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
@@ -44,7 +44,7 @@ public class PermissionRequesterTest {
         assertArrayEquals(storage, request.requestedPermissions);
 
         requester.handleResult(2, storage,
-                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED});
+                new int[]{PackageManager.PERMISSION_DENIED});
         shadowOf(activity.getApplication()).grantPermissions(storage);
         requester.requestStoragePermissions(activity);
         assertEquals(List.of("denied 2", "granted 2"), calls);

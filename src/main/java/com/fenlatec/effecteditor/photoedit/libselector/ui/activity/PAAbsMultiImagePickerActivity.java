@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -17,6 +18,7 @@ import com.bumptech.glide.Glide;
 import com.fenlatec.effecteditor.photoedit.adapter.BucketListAdapter;
 import com.fenlatec.effecteditor.photoedit.adapter.MultiPhotoListAdapter;
 import com.fenlatec.effecteditor.photoedit.adapter.SelectedPhotoListAdapter;
+import com.fenlatec.effecteditor.photoedit.layout.PermissionRequester;
 import com.fenlatec.effecteditor.photoedit.media.MediaLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.ad.BannerAdManager;
@@ -31,7 +33,8 @@ import java.util.Locale;
 
 public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
     implements View.OnClickListener, MultiPhotoListAdapter.OnMultiPhotoClickListener,
-    BucketListAdapter.OnBucketClickListener, SelectedPhotoListAdapter.OnSelectedPhotoDeleteListener {
+    BucketListAdapter.OnBucketClickListener, SelectedPhotoListAdapter.OnSelectedPhotoDeleteListener,
+    PermissionRequester.PermissionCallback {
 
   protected ViewGroup bannerContainer;
   private TextView titleText;
@@ -44,6 +47,7 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
   private RecyclerView selectedPhotoList;
 
   private BucketListAdapter bucketAdapter;
+  private final PermissionRequester permissionRequester = new PermissionRequester();
   MultiPhotoListAdapter photoAdapter;
   private SelectedPhotoListAdapter selectedAdapter;
 
@@ -223,7 +227,24 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
 
     initViews();
 
+    permissionRequester.setCallback(this);
+    permissionRequester.requestStoragePermissions(this);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    permissionRequester.handleResult(requestCode, permissions, grantResults);
+  }
+
+  @Override
+  public void onPermissionGranted(int requestCode) {
     loadBuckets();
+  }
+
+  @Override
+  public void onPermissionDenied(int requestCode) {
+    finish();
   }
 
   @Override

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.fenlatec.effecteditor.photoedit.adapter.BucketListAdapter;
 import com.fenlatec.effecteditor.photoedit.adapter.PhotoListAdapter;
+import com.fenlatec.effecteditor.photoedit.layout.PermissionRequester;
 import com.fenlatec.effecteditor.photoedit.media.MediaLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.ad.BannerAdManager;
@@ -24,7 +26,8 @@ import com.fenlatec.effecteditor.photoedit.libselector.media.PAMedia;
 import java.util.List;
 
 public abstract class PAAbsSingleImagePickerActivity extends BaseActivity
-    implements View.OnClickListener, PhotoListAdapter.OnPhotoClickListener, BucketListAdapter.OnBucketClickListener {
+    implements View.OnClickListener, PhotoListAdapter.OnPhotoClickListener, BucketListAdapter.OnBucketClickListener,
+    PermissionRequester.PermissionCallback {
 
   private ViewGroup bannerContainer;
   RecyclerView bucketList;
@@ -33,6 +36,7 @@ public abstract class PAAbsSingleImagePickerActivity extends BaseActivity
 
   private RecyclerView photoList;
   private BucketListAdapter bucketAdapter;
+  private final PermissionRequester permissionRequester = new PermissionRequester();
   PhotoListAdapter photoAdapter;
 
   private void hideBucketList() {
@@ -135,7 +139,24 @@ public abstract class PAAbsSingleImagePickerActivity extends BaseActivity
 
     initViews();
 
+    permissionRequester.setCallback(this);
+    permissionRequester.requestStoragePermissions(this);
+  }
+
+  @Override
+  public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    permissionRequester.handleResult(requestCode, permissions, grantResults);
+  }
+
+  @Override
+  public void onPermissionGranted(int requestCode) {
     loadBuckets();
+  }
+
+  @Override
+  public void onPermissionDenied(int requestCode) {
+    finish();
   }
 
   @Override

@@ -1,0 +1,24 @@
+package com.fenlatec.effecteditor.photoedit.libcommon.ad;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+import com.dorderix.supads.activity.TTBannerClass;
+import com.fenlatec.effecteditor.R;
+
+/**
+ * Shows the ad SDK's preloaded banner in a screen's own banner container.
+ */
+public class BannerAdManager {
+    private static final BannerAdManager instance = new BannerAdManager();
+
+    public static BannerAdManager getInstance() {
+        return instance;
+    }
+
+    // the container (a FrameLayout directly under the screen's root) becomes the SDK's banner container
+    public void loadBanner(ViewGroup container) {
+        container.setTag(R.id.supads_tag_is_injected, Boolean.TRUE);
+        TTBannerClass.show((Activity) container.getContext());
+    }
+}
