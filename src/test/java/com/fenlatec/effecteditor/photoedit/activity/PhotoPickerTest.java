@@ -109,6 +109,7 @@ public class PhotoPickerTest {
 
     @Test
     public void multiPickerHandsTheTappedPhotosInOrderToItsTarget() throws Exception {
+        ThreadLoadAds.loadingTasks.clear(); // loads an earlier test left unfinished
         TTBannerClass.init(app, "app", "Photo Editor", "banner");
         ThreadLoadAds.loadTTBannerAd("banner", ThreadLoadAds.taskQueue.peek());
         shadowOf(Looper.getMainLooper()).idle();
