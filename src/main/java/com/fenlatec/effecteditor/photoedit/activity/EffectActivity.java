@@ -41,7 +41,6 @@ import b.b.b.a.b.Segmenter;
 public class EffectActivity extends BaseActivity implements CutOutBarView.CutOutBarListener,
         EffectListAdapter.OnItemClickListener, BitmapSaver.SaveListener {
     public static final String EXTRA_EFFECT_INDEX = "effect_index";
-    private static final String PHOTO_PICKER = "com.fenlatec.effecteditor.photoedit.activity.PhotoPickerActivity";
     private static final int PHOTO_SIZE = 1080;
 
     private ViewGroup rootView;
@@ -53,7 +52,7 @@ public class EffectActivity extends BaseActivity implements CutOutBarView.CutOut
 
     // Opens the single picker; it starts the effect screen with the photo and this effect (-1 = transparent)
     static void pickPhoto(Activity activity, int effectIndex) {
-        Intent intent = new Intent().setClassName(activity, PHOTO_PICKER);
+        Intent intent = new Intent(activity, PhotoPickerActivity.class);
         intent.putExtra("target", EffectActivity.class.getName());
         intent.putExtra(EXTRA_EFFECT_INDEX, effectIndex);
         activity.startActivity(intent);
