@@ -23,6 +23,8 @@ public class HomeActivity extends BaseActivity {
         MainActivity.onMainLaunch(this);
         findViewById(R.id.home_effect).setOnClickListener(
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
+        findViewById(R.id.home_freestyle).setOnClickListener(v -> startActivity(
+                new Intent(this, MultiPhotoPickerActivity.class).putExtra("target", FreestyleActivity.class.getName())));
     }
 
     @Override

@@ -2,6 +2,30 @@ package com.fenlatec.effecteditor.photoedit.libfreestyle;
 
 public final class R {
 
+    public static final class id {
+        public static final int bottom_bar = com.fenlatec.effecteditor.R.id.bottom_bar;
+        public static final int bottom_freestyle_items_container = com.fenlatec.effecteditor.R.id.bottom_freestyle_items_container;
+        public static final int btn_back = com.fenlatec.effecteditor.R.id.btn_back;
+        public static final int btn_crop = com.fenlatec.effecteditor.R.id.btn_crop;
+        public static final int btn_save = com.fenlatec.effecteditor.R.id.btn_save;
+        public static final int freestyle_bg = com.fenlatec.effecteditor.R.id.freestyle_bg;
+        public static final int freestyle_blur = com.fenlatec.effecteditor.R.id.freestyle_blur;
+        public static final int freestyle_border = com.fenlatec.effecteditor.R.id.freestyle_border;
+        public static final int freestyle_filter = com.fenlatec.effecteditor.R.id.freestyle_filter;
+        public static final int freestyle_frame = com.fenlatec.effecteditor.R.id.freestyle_frame;
+        public static final int freestyle_glitch = com.fenlatec.effecteditor.R.id.freestyle_glitch;
+        public static final int freestyle_graffiti = com.fenlatec.effecteditor.R.id.freestyle_graffiti;
+        public static final int freestyle_ratio = com.fenlatec.effecteditor.R.id.freestyle_ratio;
+        public static final int freestyle_sticker = com.fenlatec.effecteditor.R.id.freestyle_sticker;
+        public static final int freestyle_text = com.fenlatec.effecteditor.R.id.freestyle_text;
+        public static final int freestyle_view = com.fenlatec.effecteditor.R.id.freestyle_view;
+        public static final int func_container = com.fenlatec.effecteditor.R.id.func_container;
+        public static final int text_view = com.fenlatec.effecteditor.R.id.text_view;
+        public static final int top_bar = com.fenlatec.effecteditor.R.id.top_bar;
+        public static final int view_loading = com.fenlatec.effecteditor.R.id.view_loading;
+    }
+
+
     public static final class drawable {
 
         public static final int abc_ab_share_pack_mtrl_alpha = 2131099648;
@@ -973,6 +997,8 @@ public final class R {
             public static final int zoom_in = 0x7f0c00b6;
 
             public static final int zoom_out = 0x7f0c00b7;
+
+            public static final int freestyle_saved_tip = com.fenlatec.effecteditor.R.string.freestyle_saved_tip;
 
             private string() {
             }

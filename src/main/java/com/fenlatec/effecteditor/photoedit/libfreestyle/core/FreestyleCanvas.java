@@ -238,7 +238,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void setAllAlpha(int alpha) {
         for (FreestyleView drawer : drawers) {
-            drawer.setLineColor(alpha);
+            drawer.setLineWidth(alpha);
         }
 
         invalidate();
@@ -266,16 +266,20 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
                     selectListener.onSelectionCleared();
                 }
             }
-        } else {
-            if (selectListener != null) {
-                selectListener.onFreestyleDeleted(drawer);
-            }
         }
     }
 
     @Override
     public void onHandleTapped(FreestyleView drawer) {
         drawers.remove(drawer);
+
+        selectedDrawer = null;
+
+        invalidate();
+
+        if (selectListener != null) {
+            selectListener.onFreestyleDeleted(drawer);
+        }
     }
 
     public void setDrawers(List<Bitmap> bitmaps, List<Bitmap> maskBitmaps) {
@@ -289,14 +293,12 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             Bitmap b = bitmaps.get(i);
 
             FreestyleView drawer = new FreestyleView(getContext(), this);
-            drawer.setIndex(i);
-            drawer.setSourceBitmap(b);
-            drawer.setMaskBitmap(maskBitmaps.get(i));
+            drawer.setOriginalBitmap(b);
             drawer.setBitmap(b);
 
-            drawer.setDimensions(deleteIcon, zoomIcon, iconSize);
+            drawer.setHandleBitmaps(deleteIcon, zoomIcon, iconSize);
 
-            drawer.setListener(this);
+            drawer.setTapListener(this);
 
             drawers.add(drawer);
         }
@@ -304,7 +306,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void setAllColor(int color) {
         for (FreestyleView drawer : drawers) {
-            drawer.setLineWidth(color);
+            drawer.setLineColor(color);
         }
 
         invalidate();

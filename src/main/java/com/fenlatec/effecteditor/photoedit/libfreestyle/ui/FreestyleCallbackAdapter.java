@@ -18,7 +18,7 @@ class FreestyleCallbackAdapter implements GlitchPanel.OnGlitchListener {
 
     @Override
     public void onTouchEvent(MotionEvent event) {
-        activity.freestyleView.handleTouchEvent(event);
+        activity.freestyleView.dispatchTouch(event);
     }
 
     @Override
