@@ -161,6 +161,7 @@ public class FreestyleActivityTest {
     @Test
     public void tapSelectsAPhotoAndItsDeleteHandleRemovesIt() {
         FreestyleView second = photo(1);
+        tap(photo(0).getState().getCropTransform().getCenter().clone());
         tap(second.getState().getCropTransform().getCenter().clone());
         assertSame(second, freestyleView.getCurSelectedFreestyleDrawer());
         assertEquals(3, freestyleView.getFreestyleDrawers().size());

@@ -233,7 +233,8 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
 
     @Override
     public void onFreestyleSelected(FreestyleView drawer) {
-        if (shownPanel != filterPanel && shownPanel != glitchPanel) {
+        // the single-photo actions, unless they or a panel for the selected photo are open
+        if (shownPanel != singleEditView && shownPanel != filterPanel && shownPanel != glitchPanel) {
             togglePanel(singleEditView);
         }
     }
