@@ -2,6 +2,7 @@ package com.fenlatec.effecteditor.photoedit.activity;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -87,7 +88,7 @@ public class EffectActivity extends BaseActivity implements CutOutBarView.CutOut
 
     private void loadPhoto(PAMedia media) {
         AsyncExecutors.execute(() -> {
-            Bitmap bitmap = media != null ? decodePhoto(media) : null;
+            Bitmap bitmap = media != null ? decodePhoto(this, media) : null;
             MaskBuilder maskBuilder = bitmap != null ? new MaskBuilder(Segmenter.process(bitmap)) : null;
             if (maskBuilder != null) {
                 maskBuilder.buildMask();
@@ -96,8 +97,8 @@ public class EffectActivity extends BaseActivity implements CutOutBarView.CutOut
         });
     }
 
-    private Bitmap decodePhoto(PAMedia media) {
-        Bitmap bitmap = BitmapDecoder.decodeUri(this, media.getUri(), PHOTO_SIZE);
+    static Bitmap decodePhoto(Context context, PAMedia media) {
+        Bitmap bitmap = BitmapDecoder.decodeUri(context, media.getUri(), PHOTO_SIZE);
         if (bitmap == null && media instanceof PAMediaImage) {
             bitmap = BitmapDecoder.decodeFileScaled(((PAMediaImage) media).getPath(), PHOTO_SIZE);
         }

@@ -23,6 +23,8 @@ public class HomeActivity extends BaseActivity {
         MainActivity.onMainLaunch(this);
         findViewById(R.id.home_effect).setOnClickListener(
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
+        findViewById(R.id.home_square).setOnClickListener(v -> startActivity(new Intent(this, PhotoPickerActivity.class)
+                .putExtra("target", SquareActivity.class.getName())));
     }
 
     @Override

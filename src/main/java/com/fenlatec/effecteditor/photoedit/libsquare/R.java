@@ -242,6 +242,15 @@ public final class R {
       private drawable() {}
     }
 
+    public static final class id {
+        public static final int btn_center_inside = com.fenlatec.effecteditor.R.id.btn_center_inside;
+        public static final int btn_full = com.fenlatec.effecteditor.R.id.btn_full;
+        public static final int btn_mirror = com.fenlatec.effecteditor.R.id.btn_mirror;
+        public static final int btn_flip = com.fenlatec.effecteditor.R.id.btn_flip;
+        public static final int btn_zoom_out = com.fenlatec.effecteditor.R.id.btn_zoom_out;
+        public static final int btn_zoom_in = com.fenlatec.effecteditor.R.id.btn_zoom_in;
+    }
+
     public static final class layout {
 
         public static final int abc_action_bar_title_item = 0x7f0a0000;

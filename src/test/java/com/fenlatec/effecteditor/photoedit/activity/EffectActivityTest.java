@@ -60,6 +60,17 @@ public class EffectActivityTest {
                 photo.setPixel(x, y, FIGURE);
             }
         }
+        Intent intent = new Intent(context, EffectActivity.class)
+                .putExtra("target", EffectActivity.class.getName())
+                .putExtra(EffectActivity.EXTRA_EFFECT_INDEX, effectIndex)
+                .putParcelableArrayListExtra("photos", pickedPhotos(context, photo));
+        activity = Robolectric.buildActivity(EffectActivity.class, intent).setup().get();
+        waitFor(() -> cutOutBar() != null || ShadowDialog.getLatestDialog() != null || activity.isFinishing());
+        idle();
+    }
+
+    // The photo as a picker hands it on: written to a PNG, picked as a PAMediaImage
+    static ArrayList<PAMedia> pickedPhotos(Context context, Bitmap photo) throws Exception {
         File file = new File(context.getCacheDir(), "photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -69,13 +80,7 @@ public class EffectActivityTest {
         media.setPath(file.getAbsolutePath());
         ArrayList<PAMedia> photos = new ArrayList<>();
         photos.add(media);
-        Intent intent = new Intent(context, EffectActivity.class)
-                .putExtra("target", EffectActivity.class.getName())
-                .putExtra(EffectActivity.EXTRA_EFFECT_INDEX, effectIndex)
-                .putParcelableArrayListExtra("photos", photos);
-        activity = Robolectric.buildActivity(EffectActivity.class, intent).setup().get();
-        waitFor(() -> cutOutBar() != null || ShadowDialog.getLatestDialog() != null || activity.isFinishing());
-        idle();
+        return photos;
     }
 
     private void waitFor(BooleanSupplier done) throws InterruptedException {

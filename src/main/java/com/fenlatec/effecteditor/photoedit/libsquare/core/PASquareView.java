@@ -393,6 +393,11 @@ public class PASquareView extends FrameLayout
         return stickerView;
     }
 
+    public EditCanvasView getEditCanvas()
+    {
+        return editCanvas;
+    }
+
     // 处理滤镜
     public void applyFilters()
     {
@@ -521,7 +526,7 @@ public class PASquareView extends FrameLayout
         }
         if (scale <= 0)
         {
-            this.scale = source.getWidth() * 1.0f / source.getHeight();
+            this.scale = source == null ? this.scale : source.getWidth() * 1.0f / source.getHeight();
             editCanvas.setOriginalMode(true);
         } else
         {
