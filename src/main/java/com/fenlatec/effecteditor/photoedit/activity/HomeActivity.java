@@ -25,6 +25,8 @@ public class HomeActivity extends BaseActivity {
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
         findViewById(R.id.home_freestyle).setOnClickListener(v -> startActivity(
                 new Intent(this, MultiPhotoPickerActivity.class).putExtra("target", FreestyleActivity.class.getName())));
+        findViewById(R.id.home_square).setOnClickListener(v -> startActivity(new Intent(this, PhotoPickerActivity.class)
+                .putExtra("target", SquareActivity.class.getName())));
     }
 
     @Override
