@@ -23,6 +23,8 @@ public class HomeActivity extends BaseActivity {
         MainActivity.onMainLaunch(this);
         findViewById(R.id.home_effect).setOnClickListener(
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
+        findViewById(R.id.home_collage).setOnClickListener(v -> startActivity(
+                new Intent(this, MultiPhotoPickerActivity.class).putExtra("target", CollageActivity.class.getName())));
     }
 
     @Override

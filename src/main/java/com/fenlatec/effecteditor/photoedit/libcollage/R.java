@@ -500,7 +500,44 @@ public final class R {
         public static final int zoom_in = 2131493046;
         public static final int zoom_out = 2131493047;
 
+        public static final int collage_saved_tip = com.fenlatec.effecteditor.R.string.collage_saved_tip;
+
         private string() {
+        }
+    }
+
+    public static final class id {
+        public static final int bottom_bar = com.fenlatec.effecteditor.R.id.bottom_bar;
+        public static final int bottom_collage_items_container = com.fenlatec.effecteditor.R.id.bottom_collage_items_container;
+        public static final int btn_back = com.fenlatec.effecteditor.R.id.btn_back;
+        public static final int btn_save = com.fenlatec.effecteditor.R.id.btn_save;
+        public static final int collage_text_view = com.fenlatec.effecteditor.R.id.collage_text_view;
+        public static final int collage_view = com.fenlatec.effecteditor.R.id.collage_view;
+        public static final int func_container = com.fenlatec.effecteditor.R.id.func_container;
+        public static final int icon = com.fenlatec.effecteditor.R.id.icon;
+        public static final int list_template = com.fenlatec.effecteditor.R.id.list_template;
+        public static final int progress_bar = com.fenlatec.effecteditor.R.id.progress_bar;
+        public static final int seekbar_change_inner_frame = com.fenlatec.effecteditor.R.id.seekbar_change_inner_frame;
+        public static final int seekbar_change_outer_frame = com.fenlatec.effecteditor.R.id.seekbar_change_outer_frame;
+        public static final int top_bar = com.fenlatec.effecteditor.R.id.top_bar;
+        public static final int touch_mask_view = com.fenlatec.effecteditor.R.id.touch_mask_view;
+
+        private id() {
+        }
+    }
+
+    public static final class color {
+        public static final int main_color_black = com.fenlatec.effecteditor.R.color.main_color_black;
+        public static final int main_color_red = com.fenlatec.effecteditor.R.color.main_color_red;
+
+        private color() {
+        }
+    }
+
+    public static final class dimen {
+        public static final int collage_template_icon_size = com.fenlatec.effecteditor.R.dimen.collage_template_icon_size;
+
+        private dimen() {
         }
     }
 

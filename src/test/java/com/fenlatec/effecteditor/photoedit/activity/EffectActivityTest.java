@@ -78,14 +78,14 @@ public class EffectActivityTest {
         idle();
     }
 
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
+    static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
-    private void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 

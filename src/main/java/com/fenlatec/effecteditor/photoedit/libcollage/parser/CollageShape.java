@@ -27,6 +27,11 @@ public class CollageShape {
     private List<CollageEdge> edges;
     private Point center;
     private boolean enabled = true;
+    private Object tag;
+
+    public void setTag(Object tag) {
+        this.tag = tag;
+    }
 
     public void clearListener() {
         listener = null;

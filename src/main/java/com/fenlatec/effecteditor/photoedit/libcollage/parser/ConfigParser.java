@@ -54,7 +54,7 @@ public class ConfigParser {
                     int x2 = ((int) ((((float) x) * 1.0f) / 3060.0f * ((float) collageTemplate.getWidth())));
                     int y2 = ((int) ((((float) y) * 1.0f) / 3060.0f * ((float) collageTemplate.getHeight())));
                     point.setOrigin(new Point(x2, y2));
-                    point.setTag(shape);
+                    point.setOwner(shape);
                     point.setIndex(i);
                     point.setXOffset(xOffset);
                     point.setYOffset(yOffset);

@@ -52,6 +52,10 @@ public class PAImageView extends View {
         invalidate();
     }
 
+    public ScaleConfig.ScaleType getScaleType() {
+        return scaleType;
+    }
+
     public ImageLocation getImageLocation() {
         return imageLocation;
     }
@@ -78,6 +82,14 @@ public class PAImageView extends View {
      */
     public void scaleBy(float scale) {
         editMatrix.postScale(scale, scale, getWidth() / 2f, getHeight() / 2f);
+        invalidate();
+    }
+
+    /**
+     * Scales about the centre of the view on each axis on its own: (-1, 1) mirrors, (1, -1) flips.
+     */
+    public void scaleBy(float scaleX, float scaleY) {
+        editMatrix.postScale(scaleX, scaleY, getWidth() / 2f, getHeight() / 2f);
         invalidate();
     }
 

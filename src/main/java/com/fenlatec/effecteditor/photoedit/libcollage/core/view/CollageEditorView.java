@@ -333,7 +333,7 @@ public class CollageEditorView extends FrameLayout {
             for (CollageShape collageShape : collageRes.getShapes()) {
                 List<ControlPoint> controlPoints = collageShape.getVertices();
                 for (ControlPoint controlPoint : controlPoints) {
-                    if (touchedCell.isLinkedTo(controlPoint) && controlPoint.getTag() == null) {
+                    if (touchedCell.hasSameOrigin(controlPoint) && controlPoint.getTag() == null) {
                         controlPoint.setTag(1);
                         cellQueue.add(controlPoint);
                         linkedArray.add(controlPoint);

@@ -159,8 +159,8 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
     }
 
     @Override
-    public void onCollageInfoChanged(CollageShape collageShape) {
-        applyRectLayout(this, collageShape.getRect());
+    public void onShapeChanged(CollageShape collageShape) {
+        applyRectLayout(this, collageShape.getBounds());
         //刷新显示
         invalidate();
     }
@@ -168,8 +168,8 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
     public void setCollageInfoWithColor(CollageShape collageInfo, int color) {
         this.collageInfo = collageInfo;
         this.colorFillEnabled = true;
-        overlayBitmap = this.collageInfo.getMaskBitmap(getContext());
-        clipPath = this.collageInfo.getPath();
+        overlayBitmap = this.collageInfo.loadBitmap(getContext());
+        clipPath = this.collageInfo.getClipPath();
         fillColor = color;
     }
 
@@ -184,7 +184,7 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
         }
 
         if (glitchRes != null) {
-            filters.a(glitchRes.getFilter(getContext()));
+            filters.a(glitchRes.createFilter(getContext()));
         }
 
         final Bitmap bmp;
@@ -241,7 +241,7 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
         //prepare clipPath
         {
             if (clipPath != null) {
-                Rect collageSize = collageInfo.getRect();
+                Rect collageSize = collageInfo.getBounds();
                 float scaleX = getWidth() * 1.0f / collageSize.width();
                 float scaleY = getHeight() * 1.0f / collageSize.height();
                 scaleMatrix.setScale(scaleX, scaleY);
@@ -277,8 +277,8 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
 
     public void setCollageInfo(CollageShape collageInfo) {
         this.collageInfo = collageInfo;
-        overlayBitmap = this.collageInfo.getMaskBitmap(getContext());
-        clipPath = this.collageInfo.getPath();
+        overlayBitmap = this.collageInfo.loadBitmap(getContext());
+        clipPath = this.collageInfo.getClipPath();
     }
 
     public void setCorner(float corner) {

@@ -59,8 +59,8 @@ public class CollageLayout extends FrameLayout {
     public void layoutCollages() {
         if (collageImages != null) {
             for (final CollageImageView image : collageImages) {
-                Rect rect = image.getCollageInfo().getRect();
-                image.layout(rect.left, rect.top, rect.right, rect.bottom);
+                Rect rect = image.getCollageInfo().getBounds();
+                applyRectLayout(image, rect);
             }
         }
     }
@@ -71,11 +71,11 @@ public class CollageLayout extends FrameLayout {
         }
         if (!enabledAnimate) {
             for (final CollageImageView image : collageImages) {
-                applyRectLayout(image, image.getCollageInfo().getRect());
+                applyRectLayout(image, image.getCollageInfo().getBounds());
             }
         } else {
             for (final CollageImageView image : collageImages) {
-                Rect rect = image.getCollageInfo().getRect();
+                Rect rect = image.getCollageInfo().getBounds();
                 RectAnimator animator = RectAnimator.create(
                         new Rect(image.getLeft(), image.getTop(), image.getRight(),
                                 image.getBottom()
@@ -129,7 +129,7 @@ public class CollageLayout extends FrameLayout {
         if (this.collageImages != null) {
             for (CollageImageView image : this.collageImages) {
                 addView(image);
-                applyRectLayout(image, image.getCollageInfo().getRect());
+                applyRectLayout(image, image.getCollageInfo().getBounds());
             }
         }
     }

@@ -290,7 +290,7 @@ public class PACollageView extends FrameLayout {
             for (int i = 0; i < collageDrawers.size(); i++) {
                 if (lastCollageRes != null) {
                     CollageShape lastShape = lastCollageRes.getShapes().get(i);
-                    lastShape.setListener((CollageShape.ShapeListener) null);
+                    lastShape.setListener((CollageShape.OnShapeChangeListener) null);
                 }
                 
                 CollageImageView collageImageDrawer = collageDrawers.get(i);
@@ -865,6 +865,30 @@ public class PACollageView extends FrameLayout {
         }
     
         drawer.scaleBy(0.93f);
+    }
+    
+    public void mirrorSelected() {
+        scaleSelected(-1, 1);
+    }
+    
+    public void flipSelected() {
+        scaleSelected(1, -1);
+    }
+    
+    private void scaleSelected(float scaleX, float scaleY) {
+        PAImageView drawer = getCurSelectedCollageImageDrawer();
+        if (drawer != null) {
+            drawer.scaleBy(scaleX, scaleY);
+        }
+    }
+    
+    //Crop: the photo fills its cell (cropped to it) or shows whole inside it
+    public void cropSelected() {
+        PAImageView drawer = getCurSelectedCollageImageDrawer();
+        if (drawer != null) {
+            drawer.setScaleType(drawer.getScaleType() == PAImageView.ScaleConfig.ScaleType.CENTER_CROP
+                    ? PAImageView.ScaleConfig.ScaleType.CENTER_INSIDE : PAImageView.ScaleConfig.ScaleType.CENTER_CROP);
+        }
     }
     
     public interface ExportCallback {
