@@ -27,6 +27,8 @@ public class HomeActivity extends BaseActivity {
                 new Intent(this, MultiPhotoPickerActivity.class).putExtra("target", FreestyleActivity.class.getName())));
         findViewById(R.id.home_square).setOnClickListener(v -> startActivity(new Intent(this, PhotoPickerActivity.class)
                 .putExtra("target", SquareActivity.class.getName())));
+        findViewById(R.id.home_collage).setOnClickListener(v -> startActivity(
+                new Intent(this, MultiPhotoPickerActivity.class).putExtra("target", CollageActivity.class.getName())));
     }
 
     @Override
