@@ -10,13 +10,12 @@ import jp.co.cyberagent.android.gpuimage.c.m;
 import jp.co.cyberagent.android.gpuimage.d.a_2;
 
 /**
- * A colour lookup (LUT) filter read from a lookupN.png asset, applied at an intensity of 0-100.
+ * A colour lookup (LUT) filter named by its lookupN.png asset, applied at an intensity of 0-100.
  * Without an asset it is the "Original" filter and makes no GPU filter.
  */
 public class FilterRes extends ImageRes {
     private int intensity = 100;
     private Bitmap thumbnail;
-    private Bitmap lookupBitmap;
     private Bitmap thumbnailSource;
     private Bitmap filteredThumbnail;
 
@@ -39,9 +38,6 @@ public class FilterRes extends ImageRes {
     public m createFilter(Context context) {
         if (TextUtils.isEmpty(getAssetPath())) {
             return null;
-        }
-        if (lookupBitmap == null) {
-            lookupBitmap = loadBitmap(context);
         }
         m filter = new m();
         filter.a(intensity / 100f);
@@ -73,11 +69,7 @@ public class FilterRes extends ImageRes {
         if (filteredThumbnail != null && filteredThumbnail != thumbnailSource) {
             filteredThumbnail.recycle();
         }
-        if (lookupBitmap != null) {
-            lookupBitmap.recycle();
-        }
         filteredThumbnail = null;
         thumbnailSource = null;
-        lookupBitmap = null;
     }
 }
