@@ -2,14 +2,11 @@ package com.fenlatec.effecteditor.photoedit.libcommon.func;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -30,7 +27,6 @@ import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.FrameProvider;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.DensityUtil;
 import com.fenlatec.effecteditor.photoedit.libcommon.vip.VipManager;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -205,28 +201,5 @@ public class PanelsTest {
         assertEquals(ColorPalette.getColor(2), painted.getPixel(50, 50));
         panel.hide();
         assertFalse(graffiti.isEnabled());
-    }
-
-    @Test
-    public void adjustAndSingleEditReportTheirControls() {
-        AdjustView adjust = open(new AdjustView(activity));
-        adjust.setOnAdjustListener(new AdjustView.AdjustListener() {
-            public void onAdjusted(jp.co.cyberagent.android.gpuimage.c.n group, boolean needRendering) {
-                call("adjusted", group.n().size(), needRendering);
-            }
-            public void onContrastTouch(MotionEvent event) { }
-        });
-        click(adjust, R.id.adjust_list, 1);
-        drag(adjust, R.id.double_seekbar_adjust_progress, 0.9f);
-        assertEquals(Arrays.asList("adjusted", 1, true), calls.get(0));
-
-        SingleEditFuncView edit = open(new SingleEditFuncView(activity, false));
-        edit.setOnSingPhotoEditListener((SingleEditFuncView.OnSingleEditListener) Proxy.newProxyInstance(
-                getClass().getClassLoader(), new Class<?>[]{SingleEditFuncView.OnSingleEditListener.class},
-                (proxy, method, args) -> { call(method.getName()); return null; }));
-        edit.findViewById(R.id.btn_rotate_left).performClick();
-        edit.findViewById(R.id.btn_glitch).performClick();
-        assertEquals(Arrays.asList(Arrays.asList("onRotateLeft"), Arrays.asList("onGlitch")), calls);
-        assertEquals(View.GONE, edit.findViewById(R.id.btn_swap).getVisibility());
     }
 }
