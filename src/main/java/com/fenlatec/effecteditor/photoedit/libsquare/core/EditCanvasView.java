@@ -38,7 +38,6 @@ public class EditCanvasView extends PAImageView
             return matrix;
         }
     };
-    private ScaleConfig.ScaleType scaleType;
     private ScaleConfig.ScaleType savedType = ScaleConfig.ScaleType.CENTER_INSIDE;
     private float[] savedPlacement;
     private int backgroundColor = Color.WHITE;
@@ -65,13 +64,6 @@ public class EditCanvasView extends PAImageView
     public Bitmap getSrc()
     {
         return getBitmap();
-    }
-
-    @Override
-    public void setScaleType(ScaleConfig.ScaleType scaleType)
-    {
-        this.scaleType = scaleType;
-        super.setScaleType(scaleType);
     }
 
     @Override
@@ -194,7 +186,7 @@ public class EditCanvasView extends PAImageView
     public void commitEdit()
     {
         savedMirror.set(mirrorMatrix);
-        savedType = scaleType;
+        savedType = getScaleType();
         savedPlacement = placement();
     }
 
