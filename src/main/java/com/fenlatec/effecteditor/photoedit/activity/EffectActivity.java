@@ -29,7 +29,6 @@ import com.fenlatec.effecteditor.photoedit.libeffect.cutout.MaskBuilder;
 import com.fenlatec.effecteditor.photoedit.libeffect.cutout.PACutOutTouchView;
 import com.fenlatec.effecteditor.photoedit.libeffect.effect.PAEffectView;
 import com.fenlatec.effecteditor.photoedit.libselector.media.PAMedia;
-import com.fenlatec.effecteditor.photoedit.libselector.media.PAMediaImage;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,11 +97,7 @@ public class EffectActivity extends BaseActivity implements CutOutBarView.CutOut
     }
 
     static Bitmap decodePhoto(Context context, PAMedia media) {
-        Bitmap bitmap = BitmapDecoder.decodeUri(context, media.getUri(), PHOTO_SIZE);
-        if (bitmap == null && media instanceof PAMediaImage) {
-            bitmap = BitmapDecoder.decodeFileScaled(((PAMediaImage) media).getPath(), PHOTO_SIZE);
-        }
-        return bitmap;
+        return BitmapDecoder.decodeUri(context, media.getUri(), PHOTO_SIZE);
     }
 
     private void showCutOut(Bitmap bitmap, MaskBuilder maskBuilder) {
