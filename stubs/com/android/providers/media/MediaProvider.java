@@ -22,14 +22,6 @@ import java.util.Locale;
 import java.util.Map;
 
 public class MediaProvider extends ContentProvider {
-    private static final String[] ALL_COLUMNS = {
-            MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.DISPLAY_NAME,
-            MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.BUCKET_ID,
-            MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_ADDED,
-            MediaStore.Images.Media.DATE_MODIFIED, MediaStore.Images.Media.WIDTH,
-            MediaStore.Images.Media.HEIGHT, MediaStore.Images.Media.SIZE
-    };
-
     @Override
     public boolean onCreate() {
         return true;
@@ -88,20 +80,16 @@ public class MediaProvider extends ContentProvider {
         row.put(MediaStore.Images.Media.DATA, file.getPath());
         row.put(MediaStore.Images.Media.DISPLAY_NAME, file.getName());
         row.put(MediaStore.Images.Media.MIME_TYPE, mimeType(file));
-        row.put(MediaStore.Images.Media.BUCKET_ID, (long) folder.getPath().hashCode());
         row.put(MediaStore.Images.Media.BUCKET_DISPLAY_NAME, folder.getName());
         row.put(MediaStore.Images.Media.DATE_ADDED, file.lastModified() / 1000);
-        row.put(MediaStore.Images.Media.DATE_MODIFIED, file.lastModified() / 1000);
         row.put(MediaStore.Images.Media.WIDTH, bounds.outWidth);
         row.put(MediaStore.Images.Media.HEIGHT, bounds.outHeight);
-        row.put(MediaStore.Images.Media.SIZE, file.length());
         return row;
     }
 
     /** All images as rows of the asked columns, in the order "column [ASC|DESC]" names. */
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String[] columns = projection != null ? projection : ALL_COLUMNS;
         List<Map<String, Object>> rows = new ArrayList<>();
         for (File file : listImages()) {
             rows.add(describe(file));
@@ -112,11 +100,11 @@ public class MediaProvider extends ContentProvider {
                     row -> (Comparable) row.get(order[0]), Comparator.nullsFirst(Comparator.naturalOrder()));
             rows.sort(order.length > 1 && order[1].equalsIgnoreCase("DESC") ? comparator.reversed() : comparator);
         }
-        MatrixCursor cursor = new MatrixCursor(columns);
+        MatrixCursor cursor = new MatrixCursor(projection);
         for (Map<String, Object> row : rows) {
-            Object[] values = new Object[columns.length];
-            for (int i = 0; i < columns.length; i++) {
-                values[i] = row.get(columns[i]);
+            Object[] values = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                values[i] = row.get(projection[i]);
             }
             cursor.addRow(values);
         }
