@@ -14,12 +14,8 @@ public class Segmenter {
     /**
      * Makes a mask of the bitmap's size: confidence 1 where a pixel's colour differs from the average
      * colour of the outer-edge pixels by more than {@link #THRESHOLD}, else 0. A uniform photo has no person.
-     * Returns null for a null or recycled bitmap.
      */
     public static b_2 process(Bitmap bitmap) {
-        if (bitmap == null || bitmap.isRecycled()) {
-            return null;
-        }
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();
         int[] pixels = new int[width * height];
@@ -40,9 +36,9 @@ public class Segmenter {
                 }
             }
         }
-        int r = border == 0 ? 0 : (int) (sumR / border);
-        int g = border == 0 ? 0 : (int) (sumG / border);
-        int b = border == 0 ? 0 : (int) (sumB / border);
+        int r = (int) (sumR / border);
+        int g = (int) (sumG / border);
+        int b = (int) (sumB / border);
 
         ByteBuffer buffer = ByteBuffer.allocateDirect(pixels.length * 4).order(ByteOrder.nativeOrder());
         for (int p : pixels) {
