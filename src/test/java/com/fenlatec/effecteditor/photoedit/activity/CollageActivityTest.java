@@ -12,7 +12,6 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Rect;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -26,12 +25,7 @@ import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libcollage.core.view.CollageImageView;
 import com.fenlatec.effecteditor.photoedit.libcollage.core.view.PACollageView;
 import com.fenlatec.effecteditor.photoedit.libcommon.widget.PACountSingleDirectSeekBar;
-import com.fenlatec.effecteditor.photoedit.libselector.media.PAMedia;
-import com.fenlatec.effecteditor.photoedit.libselector.media.PAMediaImage;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.ArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,22 +46,14 @@ public class CollageActivityTest {
     // What the multi picker sends: the home's "target" and the picked photos
     @Before
     public void openWithThreePhotos() throws Exception {
-        ArrayList<PAMedia> photos = new ArrayList<>();
+        Bitmap[] photos = new Bitmap[COLORS.length];
         for (int i = 0; i < COLORS.length; i++) {
-            Bitmap photo = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(COLORS[i]);
-            File file = new File(context.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            PAMediaImage media = new PAMediaImage();
-            media.setUri(Uri.fromFile(file));
-            media.setPath(file.getAbsolutePath());
-            photos.add(media);
+            photos[i] = Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888);
+            photos[i].eraseColor(COLORS[i]);
         }
         Intent intent = new Intent(context, CollageActivity.class)
                 .putExtra("target", CollageActivity.class.getName())
-                .putParcelableArrayListExtra("photos", photos);
+                .putParcelableArrayListExtra("photos", EffectActivityTest.pickedPhotos(context, photos));
         activity = Robolectric.buildActivity(CollageActivity.class, intent).setup().get();
         collageView = activity.findViewById(R.id.collage_view);
         waitFor(() -> collageView.getCollageDrawers() != null);

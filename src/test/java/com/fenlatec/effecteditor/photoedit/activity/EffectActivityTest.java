@@ -69,18 +69,20 @@ public class EffectActivityTest {
         idle();
     }
 
-    // The photo as a picker hands it on: written to a PNG, picked as a PAMediaImage
-    static ArrayList<PAMedia> pickedPhotos(Context context, Bitmap photo) throws Exception {
-        File file = new File(context.getCacheDir(), "photo.png");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+    // The photos as a picker hands them on: each written to a PNG, picked as a PAMediaImage
+    static ArrayList<PAMedia> pickedPhotos(Context context, Bitmap... photos) throws Exception {
+        ArrayList<PAMedia> picked = new ArrayList<>();
+        for (int i = 0; i < photos.length; i++) {
+            File file = new File(context.getCacheDir(), "photo" + i + ".png");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                photos[i].compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+            PAMediaImage media = new PAMediaImage();
+            media.setUri(Uri.fromFile(file));
+            media.setPath(file.getAbsolutePath());
+            picked.add(media);
         }
-        PAMediaImage media = new PAMediaImage();
-        media.setUri(Uri.fromFile(file));
-        media.setPath(file.getAbsolutePath());
-        ArrayList<PAMedia> photos = new ArrayList<>();
-        photos.add(media);
-        return photos;
+        return picked;
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -1,5 +1,7 @@
 package com.fenlatec.effecteditor.photoedit.activity;
 
+import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.idle;
+import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -13,9 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -26,15 +26,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.FreestyleView;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.PAFreestyleView;
-import com.fenlatec.effecteditor.photoedit.libselector.media.PAMedia;
-import com.fenlatec.effecteditor.photoedit.libselector.media.PAMediaImage;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,42 +56,23 @@ public class FreestyleActivityTest {
         Intent picker = shadowOf(home).getNextStartedActivity();
         assertEquals(MultiPhotoPickerActivity.class.getName(), picker.getComponent().getClassName());
 
-        ArrayList<PAMedia> photos = new ArrayList<>();
+        Bitmap[] photos = new Bitmap[3];
         for (int i = 0; i < 3; i++) {
-            Bitmap photo = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
-            photo.eraseColor(i == 0 ? Color.YELLOW : COLORS[i]);
+            photos[i] = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+            photos[i].eraseColor(i == 0 ? Color.YELLOW : COLORS[i]);
             for (int x = 0; i == 0 && x < 40; x++) {
                 for (int y = 0; y < 40; y++) {
-                    photo.setPixel(x, y, Color.RED);
+                    photos[i].setPixel(x, y, Color.RED);
                 }
             }
-            File file = new File(context.getCacheDir(), "photo" + i + ".png");
-            try (FileOutputStream out = new FileOutputStream(file)) {
-                photo.compress(Bitmap.CompressFormat.PNG, 100, out);
-            }
-            PAMediaImage media = new PAMediaImage();
-            media.setUri(Uri.fromFile(file));
-            media.setPath(file.getAbsolutePath());
-            photos.add(media);
         }
         Intent intent = new Intent().setClassName(context, picker.getStringExtra("target"))
-                .putExtras(picker).putParcelableArrayListExtra("photos", photos);
+                .putExtras(picker).putParcelableArrayListExtra("photos", EffectActivityTest.pickedPhotos(context, photos));
         activity = Robolectric.buildActivity(FreestyleActivity.class, intent).setup().get();
         freestyleView = activity.findViewById(R.id.freestyle_view);
         canvas = freestyleView.getChildAt(1);
         waitFor(() -> freestyleView.getFreestyleDrawers().size() == 3);
         idle();
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     private void click(int id) {

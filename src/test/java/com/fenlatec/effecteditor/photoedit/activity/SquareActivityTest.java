@@ -1,5 +1,7 @@
 package com.fenlatec.effecteditor.photoedit.activity;
 
+import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.idle;
+import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -10,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
@@ -23,7 +24,6 @@ import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libsquare.core.PASquareView;
 
 import java.lang.reflect.Field;
-import java.time.Duration;
 
 import jp.co.cyberagent.android.gpuimage.a.d;
 import jp.co.cyberagent.android.gpuimage.c.c;
@@ -62,15 +62,8 @@ public class SquareActivityTest {
                 .putParcelableArrayListExtra("photos", EffectActivityTest.pickedPhotos(context, photo));
         activity = Robolectric.buildActivity(SquareActivity.class, intent).setup().get();
         squareView = activity.findViewById(R.id.square_view);
-        for (int i = 0; i < 500 && squareView.getEditCanvas().getSrc() == null; i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> squareView.getEditCanvas().getSrc() != null);
         idle();
-    }
-
-    private void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
     }
 
     private void item(int position) {
@@ -95,10 +88,7 @@ public class SquareActivityTest {
     private Bitmap save() throws InterruptedException {
         click(R.id.btn_save);
         String prefix = activity.getString(R.string.square_saved_tip, "");
-        for (int i = 0; i < 500 && !String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix); i++) {
-            Thread.sleep(10);
-            idle();
-        }
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith(prefix));
         return BitmapFactory.decodeFile(ShadowToast.getTextOfLatestToast().substring(prefix.length()));
     }
 
