@@ -9,10 +9,10 @@ for f in $T/deps/*.aar; do
   n=$(basename "$f" .aar); d=$T/aar/$n
   if [ ! -d "$d" ]; then
     mkdir -p "$d" && unzip -qo "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
     v="$d/res/values/values.xml"
     [ -f "$v" ] && sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g' "$v"
   fi
+  [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $T/classes -x 'META-INF/*'
   [ -d "$d/res" ] && res+=(-S "$d/res")
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
   [ -d "$d/res" ] && pkgs+=("$p")
