@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.MailManager;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
@@ -55,6 +56,8 @@ public class StartProgram {
         System.out.println("Application: " + app.getClass().getName());
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         PayUtils.baseUrl = PayServer.start(0).url();
+        MISC.privacyPolicyUrl = PayUtils.baseUrl + "/pp";
+        MISC.userAgreementUrl = PayUtils.baseUrl + "/ua";
         MailManager.InstanceHolder.instance.smtpHost = "127.0.0.1";
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
