@@ -1,25 +1,13 @@
-// Stand-in for the Pangle (CSJ) ad SDK's AdSlot: keeps the values a load is asked for.
+// Stand-in for the Pangle (CSJ) ad SDK's AdSlot: keeps the code id and express view size the loads use.
 package com.bytedance.sdk.openadsdk;
 
 public class AdSlot {
     private String codeId;
-    private int imgAcceptedWidth;
-    private int imgAcceptedHeight;
     private float expressViewAcceptedWidth;
     private float expressViewAcceptedHeight;
-    private int orientation;
-    private TTAdLoadType adLoadType;
 
     public String getCodeId() {
         return codeId;
-    }
-
-    public int getImgAcceptedWidth() {
-        return imgAcceptedWidth;
-    }
-
-    public int getImgAcceptedHeight() {
-        return imgAcceptedHeight;
     }
 
     public float getExpressViewAcceptedWidth() {
@@ -28,14 +16,6 @@ public class AdSlot {
 
     public float getExpressViewAcceptedHeight() {
         return expressViewAcceptedHeight;
-    }
-
-    public int getOrientation() {
-        return orientation;
-    }
-
-    public TTAdLoadType getAdLoadType() {
-        return adLoadType;
     }
 
     public static class Builder {
@@ -47,8 +27,6 @@ public class AdSlot {
         }
 
         public Builder setImageAcceptedSize(int width, int height) {
-            slot.imgAcceptedWidth = width;
-            slot.imgAcceptedHeight = height;
             return this;
         }
 
@@ -59,12 +37,10 @@ public class AdSlot {
         }
 
         public Builder setOrientation(int orientation) {
-            slot.orientation = orientation;
             return this;
         }
 
         public Builder setAdLoadType(TTAdLoadType adLoadType) {
-            slot.adLoadType = adLoadType;
             return this;
         }
 

@@ -2,16 +2,10 @@
 package com.bytedance.sdk.openadsdk;
 
 public class CSJAdError {
-    private final int code;
     private final String msg;
 
-    public CSJAdError(int code, String msg) {
-        this.code = code;
+    public CSJAdError(String msg) {
         this.msg = msg;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getMsg() {

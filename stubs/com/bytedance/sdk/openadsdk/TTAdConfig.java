@@ -1,33 +1,18 @@
-// Stand-in for the Pangle (CSJ) ad SDK's init settings: keeps the app id and name.
+// Stand-in for the Pangle (CSJ) ad SDK's init settings: the stand-in needs none of them.
 package com.bytedance.sdk.openadsdk;
 
 public class TTAdConfig {
-    private String appId;
-    private String appName;
-
-    public String getAppId() {
-        return appId;
-    }
-
-    public String getAppName() {
-        return appName;
-    }
-
     public static class Builder {
-        private final TTAdConfig config = new TTAdConfig();
-
         public Builder appId(String appId) {
-            config.appId = appId;
             return this;
         }
 
         public Builder appName(String appName) {
-            config.appName = appName;
             return this;
         }
 
         public TTAdConfig build() {
-            return config;
+            return new TTAdConfig();
         }
     }
 }

@@ -54,7 +54,7 @@ public class TTAdNative {
         boolean found = hasCodeId(slot);
         post(() -> {
             if (!found) {
-                listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID, ERROR_NO_CODE_ID_MSG));
+                listener.onSplashLoadFail(new CSJAdError(ERROR_NO_CODE_ID_MSG));
                 return;
             }
             CSJSplashAd ad = new CSJSplashAd(context);

@@ -3,16 +3,8 @@ package com.bumptech.glide.load.b;
 
 public final class s {
     /** The strategy the adapters pass (most likely NONE). */
-    public static final s b = new s("b");
+    public static final s b = new s();
 
-    private final String name;
-
-    private s(String name) {
-        this.name = name;
-    }
-
-    @Override
-    public String toString() {
-        return name;
+    private s() {
     }
 }
