@@ -7,15 +7,10 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 public class TTNativeExpressAd {
-    public static final int INTERACTION_TYPE_BROWSER = 2;
-
     private final View expressAdView;
     private final float width;
     private final float height;
     private ExpressAdInteractionListener interactionListener;
-    private TTAdDislike.DislikeInteractionCallback dislikeCallback;
-    private boolean shown;
-    private boolean destroyed;
 
     public interface ExpressAdInteractionListener {
         void onAdClicked(View view, int type);
@@ -31,20 +26,6 @@ public class TTNativeExpressAd {
         this.width = width;
         this.height = height;
         expressAdView = new FrameLayout(context);
-        // The ad counts as shown the first time its view is put on screen.
-        expressAdView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
-            @Override
-            public void onViewAttachedToWindow(View v) {
-                if (interactionListener != null && !destroyed && !shown) {
-                    shown = true;
-                    interactionListener.onAdShow(v, INTERACTION_TYPE_BROWSER);
-                }
-            }
-
-            @Override
-            public void onViewDetachedFromWindow(View v) {
-            }
-        });
     }
 
     public View getExpressAdView() {
@@ -55,21 +36,19 @@ public class TTNativeExpressAd {
         interactionListener = listener;
     }
 
+    // the blank ad offers no dislike menu
     public void setDislikeCallback(Activity activity, TTAdDislike.DislikeInteractionCallback callback) {
-        dislikeCallback = callback;
     }
 
     public void render() {
         TTAdNative.post(() -> {
-            if (interactionListener != null && !destroyed) {
+            if (interactionListener != null) {
                 interactionListener.onRenderSuccess(expressAdView, width, height);
             }
         });
     }
 
     public void destroy() {
-        destroyed = true;
         interactionListener = null;
-        dislikeCallback = null;
     }
 }
