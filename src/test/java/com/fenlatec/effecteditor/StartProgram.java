@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.android.providers.media.MediaProvider;
+import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.MailManager;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
@@ -28,7 +29,6 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowDialog;
  * Run with the README's start command (not a test: surefire leaves it out).
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartProgram {
 
     public static void main(String[] args) {
@@ -55,6 +54,8 @@ public class StartProgram {
         System.out.println("Application: " + app.getClass().getName());
         Robolectric.setupContentProvider(MediaProvider.class, "media");
         PayUtils.baseUrl = PayServer.start(0).url();
+        MISC.privacyPolicyUrl = PayUtils.baseUrl + "/pp";
+        MISC.userAgreementUrl = PayUtils.baseUrl + "/ua";
         MailManager.InstanceHolder.instance.smtpHost = "127.0.0.1";
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         while (intent != null) {
