@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
+import com.dorderix.supads.activity.AboutActivity;
 import com.dorderix.supads.activity.MainActivity;
 import com.dorderix.supads.activity.StartActivity;
 import com.fenlatec.effecteditor.R;
@@ -21,6 +22,7 @@ public class HomeActivity extends BaseActivity {
         MainActivity.setupForVipIcon(this, R.id.home_vip_icon);
         MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
         MainActivity.onMainLaunch(this);
+        findViewById(R.id.home_about).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
         findViewById(R.id.home_effect).setOnClickListener(
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));
         findViewById(R.id.home_freestyle).setOnClickListener(v -> startActivity(

@@ -11,9 +11,11 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.dorderix.supads.activity.AboutActivity;
 import com.dorderix.supads.activity.StartActivity;
 import com.dorderix.supads.activity.TTSplashActivity;
 
+import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialLoader;
@@ -53,6 +55,8 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertFalse(home.isFinishing());
         assertTrue(home.findViewById(android.R.id.content).isShown());
+        home.findViewById(R.id.home_about).performClick();
+        assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
