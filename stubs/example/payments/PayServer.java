@@ -114,6 +114,9 @@ public class PayServer {
                 return data.put("open_pay", 1).put("force_open_pay", forceOpenPay).put("vip_items", items)
                         .put("pic_vipbanner", picture).put("pic_vipicon", picture).put("pic_viprights", picture);
             case "/user/send_sms_code":
+                if (query.getOrDefault("mobile", "").isEmpty()) {
+                    return null;
+                }
                 codes.put(query.get("mobile"), String.valueOf(100000 + (int) (Math.random() * 900000)));
                 return data;
             case "/user/login":

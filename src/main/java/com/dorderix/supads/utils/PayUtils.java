@@ -156,11 +156,11 @@ public class PayUtils {
         }
     }
 
-    public static boolean isVipExpired(Activity activity) {
-        if (activity == null) {
+    public static boolean isVipExpired(Context context) {
+        if (context == null) {
             return true;
         }
-        String profile = getPref(activity, "supads.profile", "");
+        String profile = getPref(context, "supads.profile", "");
         try {
             JSONObject json = new JSONObject(profile);
             String expiration = json.optString("vip_expired_at");

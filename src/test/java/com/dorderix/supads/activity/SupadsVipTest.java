@@ -14,12 +14,18 @@ import android.widget.EditText;
 import android.widget.Switch;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.R;
+import com.fenlatec.effecteditor.photoedit.libcommon.func.StickerFuncView;
 
 import example.payments.PayServer;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -128,10 +134,32 @@ public class SupadsVipTest {
         assertFalse(PayUtils.isVipExpired(account));
         assertTrue(PaymentSucceedDialog.instance.dialog.isShowing());
 
+        // the editor's locked sticker is now the user's
+        List<String> stickers = new ArrayList<>();
+        StickerFuncView panel = new StickerFuncView(account);
+        panel.setOnStickerListener(res -> stickers.add(res.getAssetPath()));
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(panel);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((RecyclerView) panel.findViewById(R.id.content_list)).findViewHolderForAdapterPosition(1).itemView.performClick();
+        assertEquals(Arrays.asList("file:///android_asset/sticker/s1/img2.png"), stickers);
+
         // a VIP who pays again is asked to renew
         account.findViewById(R.id.supads_account_btn_pay).performClick();
         assertTrue(PaymentRenewalDialog.instance.dialog.isShowing());
         close(controller);
+    }
+
+    @Test
+    public void anEmptyNumberDoesNotSignIn() throws Exception {
+        AccountManagerActivity manager = Robolectric.buildActivity(AccountManagerActivity.class).setup().get();
+        manager.findViewById(R.id.supads_accmng_tv_login_status).performClick();
+        AlertDialog login = LoginDialog.getInstance().dialog;
+        login.findViewById(R.id.supads_login_send_code).performClick();
+        waitFor(() -> manager.getString(R.string.supads_string_send_code_failed).equals(ShadowToast.getTextOfLatestToast()));
+        login.findViewById(R.id.supads_login_confirm).performClick();
+        waitFor(() -> manager.getString(R.string.supads_string_login_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(login.isShowing());
+        assertTrue(PayUtils.getPref(manager, "supads.token", "").isEmpty());
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.KeyEvent;
 import com.dorderix.supads.activity.AboutActivity;
 import com.dorderix.supads.activity.MainActivity;
 import com.dorderix.supads.activity.StartActivity;
+import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.ui.activity.BaseActivity;
 
@@ -19,8 +20,10 @@ public class HomeActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.abc_activity_home);
-        MainActivity.setupForVipIcon(this, R.id.home_vip_icon);
-        MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
+        PayUtils.fetchPayConfig(this, true, () -> runOnUiThread(() -> {
+            MainActivity.setupForVipIcon(this, R.id.home_vip_icon);
+            MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
+        }));
         MainActivity.onMainLaunch(this);
         findViewById(R.id.home_about).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
         findViewById(R.id.home_effect).setOnClickListener(

@@ -12,8 +12,10 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.dorderix.supads.activity.AboutActivity;
+import com.dorderix.supads.activity.AccountActivity;
 import com.dorderix.supads.activity.StartActivity;
 import com.dorderix.supads.activity.TTSplashActivity;
+import com.dorderix.supads.utils.PayUtils;
 
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
@@ -22,6 +24,8 @@ import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.BackgroundRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.FilterRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.vip.VipManager;
+
+import example.payments.PayServer;
 
 import java.util.List;
 
@@ -36,7 +40,9 @@ import org.robolectric.shadows.ShadowDialog;
 public class StartTest {
 
     @Test
-    public void launcherGoesThroughTheSplashToTheHome() {
+    public void launcherGoesThroughTheSplashToTheHomeWithItsVipEntry() throws Exception {
+        PayServer server = PayServer.start(0);
+        PayUtils.baseUrl = server.url();
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         assertEquals(StartActivity.class.getName(), launch.getComponent().getClassName());
@@ -55,8 +61,16 @@ public class StartTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, next).setup().get();
         assertFalse(home.isFinishing());
         assertTrue(home.findViewById(android.R.id.content).isShown());
+        for (int i = 0; i < 250 && !home.findViewById(R.id.home_vip_banner).hasOnClickListeners(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(home.findViewById(R.id.home_vip_banner).isShown());
+        home.findViewById(R.id.home_vip_icon).performClick();
+        assertEquals(AccountActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.home_about).performClick();
         assertEquals(AboutActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        server.stop();
     }
 
     @Test
@@ -86,8 +100,7 @@ public class StartTest {
         assertEquals(36, bgs.get(0).getItems().size());
         assertTrue(((BackgroundRes) bgs.get(0).getItems().get(0)).isColor());
         assertEquals("Bg_Paper", bgs.get(1).getKey());
-        for (Object item : bgs.get(1).getItems()) {
-            assertTrue(((BackgroundRes) item).isUnlocked(null));
-        }
+        assertFalse(bgs.get(1).getItems().get(0).isUnlocked(null));
+        assertTrue(bgs.get(1).getItems().get(1).isUnlocked(null));
     }
 }

@@ -2,22 +2,19 @@ package com.fenlatec.effecteditor.photoedit.libcommon.vip;
 
 import android.content.Context;
 
+import com.dorderix.supads.utils.PayUtils;
+
 /**
- * The editor's VIP state. VIP is a billing matter: until a purchase is confirmed the user is not VIP.
+ * The editor's VIP state. VIP is a billing matter: the SDK's stored profile says whether a purchase is in force.
  */
 public class VipManager {
-    private static boolean vipActive;
+    private static Context context;
 
     public static void initVip(Context context) {
-        vipActive = false;
+        VipManager.context = context;
     }
 
     public static boolean isVipActive() {
-        return vipActive;
-    }
-
-    // Set only by tests
-    public static void setVipActiveForTest(boolean active) {
-        vipActive = active;
+        return !PayUtils.isVipExpired(context);
     }
 }

@@ -66,7 +66,7 @@ public class BgPanelsTest {
     }
 
     @Test
-    public void backgroundColourAndPickedImageReachTheListenerButALockedImageDoesNot() throws Exception {
+    public void backgroundColourPaperAndPickedImageReachTheListenerButALockedPaperDoesNot() throws Exception {
         BgFuncView panel = new BgFuncView(activity, BgFuncView.BgType.CollageBgType);
         FuncBlurView blur = new FuncBlurView(activity, Collections.singletonList(halfBlack(4)), BgFuncView.BgType.CollageBgType);
         panel.setBottomBlurView(blur);
@@ -74,9 +74,11 @@ public class BgPanelsTest {
         activity.setContentView(panel);
         idle();
         click(panel, R.id.pager_bg, 2);
-        click(panel, R.id.pager_bg, 36);                      // the config locks the "Paper" images
-        assertEquals(1, chosen.size());
+        click(panel, R.id.pager_bg, 37);                      // the config locks the second "Paper" image
+        click(panel, R.id.pager_bg, 36);
+        assertEquals(2, chosen.size());
         assertEquals(-3355444, chosen.get(0).getColor());
+        assertEquals("file:///android_asset/bg/b1/img1.jpg", chosen.get(1).getAssetPath());
 
         File file = folder.newFile("photo.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
@@ -84,8 +86,8 @@ public class BgPanelsTest {
         }
         LocalBroadcastManager.getInstance(activity).sendBroadcast(
                 new Intent("android.pick.bg.image").putExtra("key_bg_image_uri", Uri.fromFile(file)));
-        waitFor(2);
-        assertEquals(Color.BLACK, chosen.get(1).createBitmap(activity, 8, 8).getPixel(1, 4));
+        waitFor(3);
+        assertEquals(Color.BLACK, chosen.get(2).createBitmap(activity, 8, 8).getPixel(1, 4));
         assertEquals(2, ((RecyclerView) blur.findViewById(R.id.blur_list)).getAdapter().getItemCount());
         assertTrue(pickerStartedBy(panel.findViewById(R.id.btn_gallery)).endsWith("PABgPhotoPickerActivity"));
     }

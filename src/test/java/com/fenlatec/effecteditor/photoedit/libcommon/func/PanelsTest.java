@@ -25,13 +25,11 @@ import com.fenlatec.effecteditor.photoedit.libcommon.res.GpuEffect;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.ColorPalette;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.FrameProvider;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.DensityUtil;
-import com.fenlatec.effecteditor.photoedit.libcommon.vip.VipManager;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -78,11 +76,6 @@ public class PanelsTest {
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, bar.getHeight() / 2f, 0));
         idle();
         return bar.getProgress();
-    }
-
-    @After
-    public void notVip() {
-        VipManager.setVipActiveForTest(false);
     }
 
     @Test
@@ -151,7 +144,7 @@ public class PanelsTest {
     }
 
     @Test
-    public void stickerReachesTheListenerAndALockedOneOnlyForVip() {
+    public void stickerReachesTheListenerButALockedOneDoesNot() {
         StickerFuncView panel = open(new StickerFuncView(activity));
         panel.setOnStickerListener(res -> call("sticker", res.getAssetPath()));
         RecyclerView page = panel.findViewById(R.id.content_list);
@@ -159,10 +152,6 @@ public class PanelsTest {
         click(panel, R.id.content_list, 0);
         click(panel, R.id.content_list, 1);                  // locked by the config
         assertEquals(Arrays.asList(Arrays.asList("sticker", "file:///android_asset/sticker/s1/img1.png")), calls);
-
-        VipManager.setVipActiveForTest(true);
-        click(panel, R.id.content_list, 1);
-        assertEquals(Arrays.asList("sticker", "file:///android_asset/sticker/s1/img2.png"), last());
     }
 
     @Test
