@@ -1,12 +1,15 @@
-// Stand-in for the Pangle (CSJ) ad SDK's splash ad: a blank view; once rendered it reports show, then close.
+// Stand-in for the Pangle (CSJ) ad SDK's splash ad: a blank view; once rendered it reports show, then close when its count-down ends.
 package com.bytedance.sdk.openadsdk;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 
 public class CSJSplashAd {
     public static final int CLOSE_TYPE_COUNT_DOWN_OVER = 1;
+    static final long COUNT_DOWN_MILLIS = 5000;
 
     private final View splashView;
     private SplashAdListener splashAdListener;
@@ -48,10 +51,10 @@ public class CSJSplashAd {
                 splashAdListener.onSplashAdShow(this);
             }
         });
-        TTAdNative.post(() -> {
+        new Handler(Looper.getMainLooper()).postDelayed(() -> {
             if (splashAdListener != null) {
                 splashAdListener.onSplashAdClose(this, CLOSE_TYPE_COUNT_DOWN_OVER);
             }
-        });
+        }, COUNT_DOWN_MILLIS);
     }
 }

@@ -21,6 +21,8 @@ import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
 
 import example.payments.PayServer;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.Result;
@@ -72,6 +74,7 @@ public class StartProgram {
             ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
             if (forResult != null) {
                 ShadowActivity result = shadowOf(open(forResult.intent));
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // a splash ad's count-down
                 shadowOf(activity).receiveResult(forResult.intent, result.getResultCode(), result.getResultIntent());
             }
             intent = shadowOf(activity).getNextStartedActivity();

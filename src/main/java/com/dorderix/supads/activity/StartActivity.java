@@ -26,6 +26,11 @@ public class StartActivity extends Activity {
     // the SDK's start: reads assets/supads_config.json and sets up the ads with the ids of the manifest's meta-data
     public static void init(Context context) {
         MISC.parseConfig(MISC.readAssetText(context.getAssets(), "supads_config.json"));
+        // the points and the ad-free time that AdScoreDialog stored
+        MISC.initScore = context.getSharedPreferences("supads.adscore_score", Context.MODE_PRIVATE)
+                .getInt("supads.adscore_score", MISC.initScore);
+        MISC.lastPopupTime = context.getSharedPreferences("supads.adscore_expire", Context.MODE_PRIVATE)
+                .getLong("supads.adscore_expire", MISC.initExpire);
         if (!MISC.adSettingsLoaded) {
             return;
         }
@@ -121,6 +126,11 @@ public class StartActivity extends Activity {
     }
 
     public void showSplash() {
+        if (MISC.lastPopupTime > System.currentTimeMillis()) { // ad-free time bought with points
+            startActivity(new Intent(this, MISC.mainActivityClass));
+            finish();
+            return;
+        }
         startActivityForResult(new Intent(this, TTSplashActivity.class), REQUEST_SPLASH);
     }
 

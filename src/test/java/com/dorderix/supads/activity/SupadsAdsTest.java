@@ -10,16 +10,20 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
 import com.dorderix.supads.utils.ThreadLoadAds;
 import com.fenlatec.effecteditor.R;
+import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
+import com.fenlatec.effecteditor.photoedit.activity.PhotoPickerActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -57,6 +61,7 @@ public class SupadsAdsTest {
 
     @Test
     public void splashWithoutCodeIdReturnsAtOnce() {
+        TTSplashActivity.codeId = "";
         TTSplashActivity splash = Robolectric.buildActivity(TTSplashActivity.class).setup().get();
         assertTrue(splash.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(splash).getResultCode());
@@ -89,7 +94,7 @@ public class SupadsAdsTest {
     }
 
     @Test
-    public void watchedRewardsAddTheirPointsAndAnExchangeBuysAdFreeTime() {
+    public void watchedRewardsAddTheirPointsAndAnExchangeBuysAdFreeTimeThatARestartKeeps() {
         MISC.watchScores = new int[]{5, 7};
         MISC.exchangeTiers = new int[][]{{60000, 10}};
         TTRewardClass.init(app, "app", "Photo Editor", "reward");
@@ -114,6 +119,15 @@ public class SupadsAdsTest {
         tier.getChildAt(3).performClick();
         assertEquals(activity.getString(R.string.supads_string_adscore_need_more), ShadowToast.getTextOfLatestToast());
         assertEquals(2, MISC.initScore);
+
+        long expire = MISC.lastPopupTime;
+        MISC.initScore = 0;                                    // a restart
+        MISC.lastPopupTime = 0;
+        StartActivity.init(app);
+        MISC.showAdScoreDialog(activity);
+        TextView points = ShadowDialog.getLatestDialog().findViewById(R.id.supads_tv_adscore_score);
+        assertEquals("Points: 2", points.getText().toString());
+        assertEquals(expire, MISC.lastPopupTime);
     }
 
     @Test
@@ -140,15 +154,34 @@ public class SupadsAdsTest {
     }
 
     @Test
-    public void backOnTheDemoScreenAsksToExitAndConfirmExits() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+    public void backOnTheHomeShowsTheExitDialogWhileItsAdShowsAndExitFinishesTheHome() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        idle();
         AlertDialog exit = TTDialogExit.getInstance().dialog;
         assertTrue(exit.isShowing());
-        assertFalse(main.isFinishing());
+        assertFalse(home.isFinishing());
         exit.findViewById(R.id.supads_dialog_exit_confirm).performClick();
         assertFalse(exit.isShowing());
-        assertTrue(main.isFinishing());
+        assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void adFreeTimeSkipsTheSplashAdAtTheNextStartAndThePickersBanner() throws Exception {
+        ThreadLoadAds.loadingTasks.clear(); // loads an earlier test left unfinished
+        TTBannerClass.init(app, "app", "Photo Editor", "banner");
+        ThreadLoadAds.loadTTBannerAd("banner", ThreadLoadAds.taskQueue.peek());
+        idle();
+        assertNotNull(ThreadLoadAds.bannerHolder);
+        AdScoreDialog.addExpireTime(Robolectric.buildActivity(PermissionDescribe.class).setup().get(), 60000);
+
+        PayUtils.putPref(app, "supads.policy_agreed", true);
+        StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
+        assertEquals(MISC.mainActivityClass.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
+        Intent pick = new Intent(app, PhotoPickerActivity.class).putExtra("target", HomeActivity.class.getName());
+        PhotoPickerActivity picker = Robolectric.buildActivity(PhotoPickerActivity.class, pick).setup().get();
+        assertEquals(0, ((ViewGroup) picker.findViewById(R.id.banner_container)).getChildCount());
+        assertNotNull(ThreadLoadAds.bannerHolder);
     }
 
     @Test

@@ -27,6 +27,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.vip.VipManager;
 
 import example.payments.PayServer;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -52,7 +53,7 @@ public class StartTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent splashIntent = shadowOf(start).getNextStartedActivityForResult().intent;
         TTSplashActivity splash = Robolectric.buildActivity(TTSplashActivity.class, splashIntent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));   // the splash ad's count-down
         assertTrue(splash.isFinishing());
         shadowOf(start).receiveResult(splashIntent, shadowOf(splash).getResultCode(), shadowOf(splash).getResultIntent());
 
