@@ -14,6 +14,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.SystemClock;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -82,6 +83,16 @@ public class SquareActivityTest {
         list.scrollToPosition(position);
         idle();
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    private void tapOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, y, 0));
         idle();
     }
 
@@ -163,9 +174,13 @@ public class SquareActivityTest {
     }
 
     @Test
-    public void aTextStickerAddedThroughTheTextItemIsInTheSavedImage() throws Exception {
+    public void aTextStickerAddedThroughTheTextItemIsInTheSavedImageAndItsEditorCoversTheBottomBar() throws Exception {
         Bitmap before = squareView.exportBitmap();
-        item(TEXT);
+        ViewGroup items = activity.findViewById(R.id.bottom_square_items_container);
+        ((View) items.getParent()).scrollTo(items.getWidth(), 0);
+        tapOnScreen(items.getChildAt(TEXT));
+        tapOnScreen(items.getChildAt(TEXT));
+        assertEquals(1, ((ViewGroup) activity.findViewById(R.id.text_view)).getChildCount());
         ((TextView) activity.findViewById(R.id.edit_text)).setText("Hello");
         click(R.id.text_confirm);
         Bitmap saved = save();

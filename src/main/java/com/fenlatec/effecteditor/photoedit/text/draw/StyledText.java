@@ -53,6 +53,22 @@ public class StyledText {
         setText(text);
     }
 
+    // a copy for the editor to change, so that a cancelled edit leaves the source as it was
+    public StyledText(StyledText source) {
+        this(source.context, source.text);
+        paint.set(source.paint);
+        outlinePaint.set(source.outlinePaint);
+        highlighted = source.highlighted;
+        shadowPosition = source.shadowPosition;
+        gravity = source.gravity;
+        maxLines = source.maxLines;
+        fixedWidth = source.fixedWidth;
+        fixedHeight = source.fixedHeight;
+        offsetX = source.offsetX;
+        offsetY = source.offsetY;
+        measure();
+    }
+
     // lays the characters out line by line: glyph bounds (lineBounds) and their place (charBounds)
     private void measure() {
         int count = text.replace("\n", "").length();

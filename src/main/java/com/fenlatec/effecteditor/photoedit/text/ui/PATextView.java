@@ -108,7 +108,7 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
         createEditor();
         hideStickerView();
         handler.post(() -> {
-            editor.bindTextDrawer(styledText);
+            editor.bindTextDrawer(new StyledText(styledText));
             editing = false;
         });
     }
@@ -121,8 +121,8 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
     public void commitText(StyledText styledText){
         if(editing) {
             showTextSticker(styledText);
-        }else{
-            dismissSticker();
+        }else if (stickerItem != null) {
+            stickerItem.setOnDoubleTapListener(styledText);
         }
         hideEditor();
         finishEditing();

@@ -14,6 +14,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Gallery;
+import android.widget.ListView;
 
 import com.fenlatec.effecteditor.photoedit.editor.StickerView;
 import com.fenlatec.effecteditor.photoedit.editor.TextStickerView;
@@ -97,6 +98,7 @@ public class PATextViewTest {
 
     @Test
     public void typingHelloAndConfirmingAddsAnInkedTextSticker() {
+        assertEquals(25, ((ListView) textView.findViewById(R.id.font_list)).getAdapter().getCount());
         Bitmap bitmap = typeAndConfirm("Hello");
 
         assertEquals(1, stickerView.getStickers().size());
@@ -126,11 +128,17 @@ public class PATextViewTest {
     }
 
     @Test
-    public void doubleTapReopensTheEditorAndConfirmingReplacesTheText() {
+    public void doubleTapReopensTheEditorCancelKeepsTheTextAndConfirmingReplacesIt() {
         Bitmap hello = typeAndConfirm("Hello");
 
         doubleTapSticker();
         assertEquals("Hello", field().getText().toString());
+        field().setText("Changed");
+        click(R.id.text_tab_close);
+        assertEquals("Hello", ((TextStickerView) stickerView.getStickers().get(0)).fitTransformToBitmap().getText());
+        assertTrue(hello.sameAs(stickerView.getStickers().get(0).getEditorState().getBitmap()));
+
+        doubleTapSticker();
         Bitmap bye = typeAndConfirm("Bye");
 
         assertEquals(1, stickerView.getStickers().size());
