@@ -9,10 +9,12 @@ import com.dorderix.supads.activity.MainActivity;
 import com.dorderix.supads.activity.StartActivity;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.R;
+import com.fenlatec.effecteditor.photoedit.libcommon.rate.RateDialog;
+import com.fenlatec.effecteditor.photoedit.libcommon.rate.RateHelper;
 import com.fenlatec.effecteditor.photoedit.libcommon.ui.activity.BaseActivity;
 
 /**
- * The editor's home screen: it opens each editor.
+ * The editor's home screen: it opens each editor and, when RateHelper says so, the rate dialog.
  */
 public class HomeActivity extends BaseActivity {
 
@@ -25,6 +27,9 @@ public class HomeActivity extends BaseActivity {
             MainActivity.setupForVipBanner(this, R.id.home_vip_banner);
         }));
         MainActivity.onMainLaunch(this);
+        if (RateHelper.tryShowRateDialog(this)) {
+            new RateDialog(this).show();
+        }
         findViewById(R.id.home_about).setOnClickListener(v -> startActivity(new Intent(this, AboutActivity.class)));
         findViewById(R.id.home_effect).setOnClickListener(
                 v -> startActivity(new Intent(this, EffectSelectorActivity.class)));

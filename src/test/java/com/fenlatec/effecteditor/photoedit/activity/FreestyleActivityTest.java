@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.FreestyleView;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.PAFreestyleView;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.StickerTransform;
 
 import java.io.File;
 
@@ -39,7 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class FreestyleActivityTest {
-    // photo 0 is red on its left half and yellow on its right half
+    // photo 0 is red on its left half and yellow on its right half; photo 2 is a portrait one
     private static final int[] COLORS = {Color.RED, Color.GREEN, Color.BLUE};
     private static final float[][] CENTERS = {{0.25f, 0.25f}, {0.75f, 0.25f}, {0.5f, 0.75f}};   // img3/n1
 
@@ -58,7 +59,7 @@ public class FreestyleActivityTest {
 
         Bitmap[] photos = new Bitmap[3];
         for (int i = 0; i < 3; i++) {
-            photos[i] = Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
+            photos[i] = i == 2 ? Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888) : Bitmap.createBitmap(80, 40, Bitmap.Config.ARGB_8888);
             photos[i].eraseColor(i == 0 ? Color.YELLOW : COLORS[i]);
             for (int x = 0; i == 0 && x < 40; x++) {
                 for (int y = 0; y < 40; y++) {
@@ -118,8 +119,9 @@ public class FreestyleActivityTest {
             float[] center = photo(i).getState().getCropTransform().getCenter();
             assertEquals(CENTERS[i][0] * canvas.getWidth(), center[0], 1f);
             assertEquals(CENTERS[i][1] * canvas.getHeight(), center[1], 1f);
-            // template scale 0.45 of the canvas for the photo's long side
-            assertEquals(0.45f * canvas.getWidth(), photo(i).getState().getCropTransform().getWidth(), 1f);
+            // template scale 0.45 of the fitted (square) canvas for the photo's long side
+            StickerTransform transform = photo(i).getState().getCropTransform();
+            assertEquals(0.45f * canvas.getHeight(), Math.max(transform.getWidth(), transform.getHeight()), 1f);
         }
         assertEquals(Color.RED, pixel(export, 0.2f, 0.25f));
         assertEquals(Color.YELLOW, pixel(export, 0.3f, 0.25f));

@@ -3,7 +3,7 @@ package com.fenlatec.effecteditor.photoedit.libcommon.func;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.GpuEffect;
 
 /**
- * No-op listener callbacks: the glitch is already applied by the change calls while the bar moves.
+ * The glitch clicked (or let go on the intensity bar) is applied as a change at that intensity.
  */
 public final class GlitchUtils {
 
@@ -11,5 +11,6 @@ public final class GlitchUtils {
             GlitchPanel.OnGlitchListener l,
             GpuEffect item,
             int intensity) {
+        l.onGlitchChanged(item, intensity);
     }
 }

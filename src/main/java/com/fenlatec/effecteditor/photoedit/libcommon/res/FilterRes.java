@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.AsyncExecutors;
 
 import jp.co.cyberagent.android.gpuimage.c.m;
+import jp.co.cyberagent.android.gpuimage.c.r;
 import jp.co.cyberagent.android.gpuimage.d.a_2;
 
 /**
@@ -39,7 +40,8 @@ public class FilterRes extends ImageRes {
         if (TextUtils.isEmpty(getAssetPath())) {
             return null;
         }
-        m filter = new m();
+        r filter = new r();
+        filter.a(loadBitmap(context));
         filter.a(intensity / 100f);
         return filter;
     }

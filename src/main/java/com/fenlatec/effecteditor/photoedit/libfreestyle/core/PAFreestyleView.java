@@ -134,7 +134,8 @@ public class PAFreestyleView extends FrameLayout {
         addView(backgroundView);
 
         freestyleView = new FreestyleCanvas(getContext());
-        addView(freestyleView);
+        // sized only once onLayout fits it to the ratio, so the template is applied at the fitted size
+        addView(freestyleView, 0, 0);
 
         frameView = new FrameView(getContext());
         addView(frameView);

@@ -110,7 +110,10 @@ public class PanelsTest {
         panel.setListener(new GlitchPanel.OnGlitchListener() {
             public void onTouchEvent(MotionEvent event) { call("touch"); }
             public void onGlitchSelected(GpuEffect glitch) { call("selected", glitch.getTitle()); }
-            public void onGlitchClick(GpuEffect glitch, int intensity) { call("click", glitch.getTitle(), intensity); }
+            public void onGlitchClick(GpuEffect glitch, int intensity) {
+                call("click", glitch.getTitle(), intensity);
+                GlitchUtils.handleGlitchClick(this, glitch, intensity);     // as the freestyle screen's adapter does
+            }
             public void onGlitchChanged(GpuEffect glitch, int intensity) {
                 call("changed", glitch.getTitle(), intensity, glitch.getIntensity());
             }
@@ -118,7 +121,7 @@ public class PanelsTest {
         click(panel, R.id.glitch_list, 1);
         int progress = drag(panel, R.id.seekbar_glitch_intensity, 0.6f);
         assertEquals(Arrays.asList(Arrays.asList("selected", "RGB"), Arrays.asList("changed", "RGB", progress, progress / 100f),
-                Arrays.asList("click", "RGB", progress)), calls);
+                Arrays.asList("click", "RGB", progress), Arrays.asList("changed", "RGB", progress, progress / 100f)), calls);
     }
 
     @Test

@@ -15,6 +15,7 @@ import android.os.Looper;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import com.fenlatec.effecteditor.photoedit.activity.HomeActivity;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 
 import java.util.ArrayList;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -92,15 +94,28 @@ public class RateDialogTest {
     }
 
     @Test
-    public void theDialogIsOfferedAtMostTwiceAndNotAfterRating() {
+    public void theDialogIsOfferedAtMostTwice() {
         StringBuilder offers = new StringBuilder();
         for (int i = 0; i < 7; i++) {
             offers.append(RateHelper.tryShowRateDialog(activity) ? 'Y' : '-');
         }
         assertEquals("Y-Y----", offers.toString());
+    }
 
-        activity.getSharedPreferences("photoeditor_rate", Context.MODE_PRIVATE).edit().clear()
-                .putBoolean("photoeditor_key_rate", true).commit();
-        assertFalse(RateHelper.tryShowRateDialog(activity));
+    private long rateDialogsShownByANewHome() {
+        Robolectric.buildActivity(HomeActivity.class).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof RateDialog && d.isShowing()).count();
+    }
+
+    @Test
+    public void theHomeShowsTheDialogAtItsFirstOpeningAndNotOnceRated() {
+        dialog.dismiss();
+        assertEquals(1, rateDialogsShownByANewHome());
+        dialog = (RateDialog) ShadowDialog.getLatestDialog();
+        rate(R.id.btn_star_5);
+
+        assertEquals(0, rateDialogsShownByANewHome());
+        assertEquals(0, rateDialogsShownByANewHome());      // the third opening would offer it again
     }
 }

@@ -1,9 +1,14 @@
 package com.fenlatec.effecteditor.photoedit.libcommon.res;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.BitmapFactory;
+
+import jp.co.cyberagent.android.gpuimage.c.r;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -14,13 +19,17 @@ import org.robolectric.RuntimeEnvironment;
 public class FilterResTest {
 
     @Test
-    public void intensityMapsToTheLookupFilterAndOriginalHasNone() {
+    public void eachItemLooksUpItsOwnImageAtItsIntensityAndOriginalHasNone() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
         FilterRes res = new FilterRes();
         res.setAssetPath("file:///android_asset/filter/f1/lookup1.png");
         assertEquals(1f, res.createFilter(context).strength, 0f);
         res.setIntensity(40);
-        assertEquals(0.4f, res.getFilter(context).strength, 1e-6f);
+        r filter = (r) res.getFilter(context);
+        assertEquals(0.4f, filter.strength, 1e-6f);
+        assertTrue(filter.lookup.sameAs(BitmapFactory.decodeStream(context.getAssets().open("filter/f1/lookup1.png"))));
+        res.setAssetPath("file:///android_asset/filter/f1/lookup2.png");
+        assertFalse(filter.lookup.sameAs(((r) res.createFilter(context)).lookup));
 
         assertNull(new FilterRes().createFilter(context));
     }
