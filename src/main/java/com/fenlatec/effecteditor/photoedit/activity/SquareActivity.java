@@ -13,10 +13,12 @@ import com.fenlatec.effecteditor.photoedit.libcommon.func.AdjustView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.BgFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.BottomBarView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FilterPanel;
+import com.fenlatec.effecteditor.photoedit.libcommon.func.FrameFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncBlurView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncBorderView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.GlitchPanel;
+import com.fenlatec.effecteditor.photoedit.libcommon.func.GraffitiFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.RatioFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.StickerFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.BackgroundRes;
@@ -180,8 +182,10 @@ public class SquareActivity extends BaseActivity implements BottomBarView.OnItem
         StickerFuncView stickerView = new StickerFuncView(this);
         stickerView.setOnStickerListener(res -> squareView.setStickerBitmap(res.loadBitmap(this)));
 
+        FrameFuncView frameView = new FrameFuncView(this);
+        frameView.setOnFrameListener(item -> squareView.getFrameView().setFrameItem(item));
         panels = new FuncView[]{ratioView, bgView, blurView, borderView, adjustView, filterPanel, glitchPanel,
-                stickerView, editView};
+                stickerView, editView, frameView, new GraffitiFuncView(this, squareView.getGraffitiView())};
         ViewGroup container = findViewById(R.id.func_container);
         for (FuncView panel : panels) {
             panel.setVisibility(View.INVISIBLE);

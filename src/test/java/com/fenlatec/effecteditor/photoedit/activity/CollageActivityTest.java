@@ -180,7 +180,7 @@ public class CollageActivityTest {
 
     @Test
     public void textItemAddsATextStickerOnTheCollage() {
-        bottomItem(8);
+        bottomItem(10);                                 // after the Frame and Graffiti items
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.top_bar).getVisibility());
         ((TextView) activity.findViewById(R.id.edit_text)).setText("Hello");
         activity.findViewById(R.id.text_confirm).performClick();

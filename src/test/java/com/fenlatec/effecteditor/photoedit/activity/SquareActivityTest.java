@@ -22,6 +22,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.R;
+import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.ColorPalette;
 import com.fenlatec.effecteditor.photoedit.libsquare.core.PASquareView;
 
 import java.lang.reflect.Field;
@@ -40,9 +41,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class SquareActivityTest {
-    // bottom bar: ratio, background, blur, border, adjust, filter, glitch, sticker, edit, text
-    private static final int RATIO = 0, BG = 1, ADJUST = 4, EDIT = 8, TEXT = 9;
-    private static final int GREY = 0xFFCCCCCC;
+    // bottom bar: ratio, background, blur, border, adjust, filter, glitch, sticker, edit, frame, graffiti, text
+    private static final int RATIO = 0, BG = 1, ADJUST = 4, EDIT = 8, FRAME = 9, GRAFFITI = 10, TEXT = 11;
+    private static final int GREY = 0xFFCCCCCC, FRAME_GREY = 0xFF808080;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private SquareActivity activity;
@@ -192,6 +193,27 @@ public class SquareActivityTest {
             }
         }
         assertTrue(changed > 100);
+    }
+
+    @Test
+    public void aChosenFrameAndAGraffitiStrokeAreInTheSavedPng() throws Exception {
+        item(FRAME);
+        pick(R.id.frame_list, 2);
+        item(GRAFFITI);
+        pick(R.id.graffiti_color_list, 2);
+        View graffiti = squareView.getGraffitiView();
+        long t = SystemClock.uptimeMillis();
+        float y = graffiti.getHeight() * 0.4f;
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, graffiti.getWidth() * 0.1f, y, 0));
+        graffiti.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, graffiti.getWidth() * 0.9f, y, 0));
+        Bitmap saved = save();
+
+        int size = saved.getWidth();
+        assertEquals(FRAME_GREY, saved.getPixel(size / 2, 1));
+        assertEquals(FRAME_GREY, saved.getPixel(1, size / 2));
+        assertEquals(ColorPalette.getColor(2), saved.getPixel(size / 2, Math.round(size * 0.4f)));
+        assertEquals(Color.RED, saved.getPixel(size / 4, size * 6 / 10));
+        assertEquals(Color.BLUE, saved.getPixel(size * 3 / 4, size * 6 / 10));
     }
 
     @Test

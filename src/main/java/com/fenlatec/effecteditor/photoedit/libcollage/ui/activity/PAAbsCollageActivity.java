@@ -19,9 +19,11 @@ import com.fenlatec.effecteditor.photoedit.libcollage.ui.adapter.TemplateAdapter
 import com.fenlatec.effecteditor.photoedit.libcommon.func.BgFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.BottomBarView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FilterPanel;
+import com.fenlatec.effecteditor.photoedit.libcommon.func.FrameFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncBlurView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.GlitchPanel;
+import com.fenlatec.effecteditor.photoedit.libcommon.func.GraffitiFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.RatioFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.SingleEditFuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.StickerFuncView;
@@ -128,8 +130,10 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
         stickerView.setOnStickerListener(res -> collageView.setBackgroundImage(res.loadBitmap(this)));
         singleEditView = new SingleEditFuncView(this, true);
         singleEditView.setOnSingPhotoEditListener(this);
+        FrameFuncView frameView = new FrameFuncView(this);
+        frameView.setOnFrameListener(item -> collageView.getFrameView().setFrameItem(item));
         funcViews = new FuncView[]{templateView, adjustView, ratioView, bgView, blurView, filterPanel, glitchPanel,
-                stickerView};
+                stickerView, frameView, new GraffitiFuncView(this, collageView.getGraffitiView())};
         PACollageBottomBarView bottomBar = findViewById(R.id.bottom_bar);
         bottomBar.setOnBottomBarListener(this);
     }
