@@ -169,8 +169,8 @@ public class MainActivity extends Activity {
                 commentDialog.dialog.show();
                 Window window = commentDialog.dialog.getWindow();
                 if (window != null) {
-                    // each host app has its own layout; any other keeps the dialog's default content
-                    int layoutId = 0;
+                    // each host app has its own layout; any other takes the plain one
+                    int layoutId = R.layout.supads_dialog_comment;
                     if (MISC.productCode.equals("f2b")) {
                         layoutId = R.layout.supads_dialog_comment;
                     } else if (MISC.productCode.equals("rain")) {

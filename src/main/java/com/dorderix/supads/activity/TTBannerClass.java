@@ -100,7 +100,7 @@ public class TTBannerClass {
             container.setTag(R.id.supads_tag_container_ttbanner, ad);
             ThreadLoadAds.bannerHolder = null;
         }
-        activities.add(activity);
+        if (!activities.contains(activity)) activities.add(activity);
     }
 
     public static void destroy(Activity activity) {

@@ -248,8 +248,7 @@ public class MISC {
 
 	public static String readAssetText(AssetManager assetManager, String filePath) {
 		String result = "";
-		try {
-			InputStream stream = assetManager.open(filePath);
+		try (InputStream stream = assetManager.open(filePath)) {
 			final byte[] buffer = new byte[stream.available()];
 			stream.read(buffer);
 			result = new String(buffer);
@@ -296,7 +295,7 @@ public class MISC {
 
 	public static boolean applyConfig(JSONObject root) {
 		try {
-			if (root.has("adSetting")) {
+			if (root.optJSONObject("adSetting") != null) {
 				JSONObject adSetting = root.optJSONObject("adSetting");
 
 				Set<String> exceptGlobal = new HashSet<String>();
@@ -445,17 +444,21 @@ public class MISC {
 
 					if (adScoreEnabled) {
 						JSONArray jsonWatch = jsonAdScore.optJSONArray("watch");
-						watchScores = new int[jsonWatch.length()];
-						for (int i = 0; i < watchScores.length; i++) {
-							watchScores[i] = jsonWatch.optInt(i);
+						if (jsonWatch != null) {
+							watchScores = new int[jsonWatch.length()];
+							for (int i = 0; i < watchScores.length; i++) {
+								watchScores[i] = jsonWatch.optInt(i);
+							}
 						}
 
 						JSONArray jsonExchange = jsonAdScore.optJSONArray("exchange");
-						exchangeTiers = new int[jsonExchange.length()][];
-						for (int i = 0; i < exchangeTiers.length; i++) {
-							JSONArray jsonTier = jsonExchange.optJSONArray(i);
-							if (jsonTier.length() == 2) {
-								exchangeTiers[i] = new int[]{jsonTier.optInt(0), jsonTier.optInt(1)};
+						if (jsonExchange != null) {
+							exchangeTiers = new int[jsonExchange.length()][];
+							for (int i = 0; i < exchangeTiers.length; i++) {
+								JSONArray jsonTier = jsonExchange.optJSONArray(i);
+								if (jsonTier != null && jsonTier.length() == 2) {
+									exchangeTiers[i] = new int[]{jsonTier.optInt(0), jsonTier.optInt(1)};
+								}
 							}
 						}
 					} else {

@@ -70,8 +70,9 @@ public class PayUtils {
     }
 
     public static String httpGet(String url, String query, Map<String, String> headers) {
+        HttpURLConnection connection = null;
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url + query).openConnection();
+            connection = (HttpURLConnection) new URL(url + query).openConnection();
             connection.setConnectTimeout(5000);
             connection.setReadTimeout(5000);
             for (Map.Entry<String, String> header : headers.entrySet()) {
@@ -91,6 +92,8 @@ public class PayUtils {
         } catch (IOException e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (connection != null) connection.disconnect();
         }
     }
 

@@ -44,6 +44,8 @@ public class SupadsAdsTest {
         MISC.activityCount = 0;
         MISC.initScore = 0;
         MISC.lastPopupTime = 0;
+        MISC.productCode = "f2b";
+        MISC.adScoreEnabled = false;
         TTSplashActivity.codeId = "";
         ThreadLoadAds.bannerHolder = null;
     }
@@ -57,6 +59,14 @@ public class SupadsAdsTest {
         MISC.mainActivityClass = MainActivity.class; // the default before the app's own config
         MISC.parseConfig("{\"supads\":{\"productCode\":\"f2b\"}}");
         assertEquals(MainActivity.class, MISC.mainActivityClass);
+    }
+
+    @Test
+    public void configEntriesOfAnotherShapeKeepTheDefaults() {
+        int[] watch = MISC.watchScores;
+        assertTrue(MISC.parseConfig("{\"adSetting\":\"none\",\"supads\":{\"adScore\":{\"enable\":true,\"exchange\":[5]}}}"));
+        assertEquals(watch, MISC.watchScores);
+        assertEquals(null, MISC.exchangeTiers[0]);
     }
 
     @Test
@@ -141,6 +151,17 @@ public class SupadsAdsTest {
             MainActivity.onMainLaunch(activity);
         }
         assertEquals(2, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void commentPopupOfAnUnlistedProductClosesWithItsButton() {
+        MISC.activityCount = MISC.popupCommentSince;
+        MISC.popupCommentChance = 1;
+        MISC.productCode = "photo";
+        Activity activity = Robolectric.buildActivity(PermissionDescribe.class).setup().get();
+        MainActivity.onMainLaunch(activity);
+        ShadowDialog.getLatestDialog().findViewById(R.id.supads_comment_btn_close).performClick();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
