@@ -101,6 +101,9 @@ public class EffectActivity extends BaseActivity implements CutOutBarView.CutOut
     }
 
     private void showCutOut(Bitmap bitmap, MaskBuilder maskBuilder) {
+        if (isFinishing() || isDestroyed()) {
+            return;
+        }
         if (bitmap == null) {
             Toast.makeText(this, R.string.please_reselect_photo_tip, Toast.LENGTH_SHORT).show();
             finish();

@@ -328,7 +328,7 @@ public class ImageEditorView implements EditorTarget {
             final float cenX = center[0];
             final float cenY = center[1];
             final float totalWidth = transform.getWidth();
-            final float totalHeight = transform.getDiagonal();
+            final float totalHeight = VectorMath.distance(transform.getCorner1(), transform.getCorner3());
             final int totalXticks = (int) (((totalWidth * .75f) + tickGap) / (tickSize + tickGap));
             final int totalYticks = (int) (((totalHeight * .75f) + tickGap) / (tickSize + tickGap));
             float x = cenX - (((totalXticks * tickSize) + ((totalXticks - 1) * tickGap)) * 0.5f);
@@ -415,6 +415,7 @@ public class ImageEditorView implements EditorTarget {
             }
             case MotionEvent.ACTION_POINTER_UP: {
                 skipNextMove = true;
+                lastDistance = lastAngle = 0f;
                 break;
             }
             case MotionEvent.ACTION_UP:

@@ -76,8 +76,8 @@ public class ImageTransform {
         corner4[0] = sourceCorner4[0] = r;
         corner4[1] = sourceCorner4[1] = b;
 
-        sourceCenter[0] = (r - l) * 0.5f;
-        sourceCenter[1] = (b - t) * 0.5f;
+        sourceCenter[0] = (l + r) * 0.5f;
+        sourceCenter[1] = (t + b) * 0.5f;
 
         updatePoints();
     }
@@ -181,7 +181,7 @@ public class ImageTransform {
     }
 
     public float getDiagonal() {
-        return VectorMath.distance(corner1, corner3);
+        return VectorMath.distance(corner1, corner4);
     }
 
     /**

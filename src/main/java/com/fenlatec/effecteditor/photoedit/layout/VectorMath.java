@@ -19,7 +19,7 @@ public class VectorMath {
         }
 
         // Compute angle in radians
-        double angleRad = Math.acos(dotProduct / magnitudeProduct);
+        double angleRad = Math.acos(Math.max(-1, Math.min(1, dotProduct / magnitudeProduct)));
 
         // Convert radians to degrees
         float angleDeg = (float) (angleRad * 180 / Math.PI);

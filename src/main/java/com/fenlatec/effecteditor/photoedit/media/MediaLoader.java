@@ -51,7 +51,8 @@ public class MediaLoader {
                 image.setWidth(cursor.getInt(6));
                 image.setHeight(cursor.getInt(7));
 
-                String folder = new File(image.getPath()).getParent();
+                // a row without a file path is grouped by its bucket name
+                String folder = image.getPath() != null ? new File(image.getPath()).getParent() : image.getBucketName();
                 MediaBucket bucket = buckets.get(folder);
                 if (bucket == null) {
                     bucket = new MediaBucket();

@@ -22,6 +22,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.R;
+import com.fenlatec.effecteditor.photoedit.libcommon.util.AsyncExecutors;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.BitmapDecoder;
 import com.fenlatec.effecteditor.photoedit.libeffect.cutout.CutOutBarView;
 import com.fenlatec.effecteditor.photoedit.libeffect.cutout.PACutOutTouchView;
@@ -33,6 +34,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.CyclicBarrier;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -147,8 +150,10 @@ public class EffectActivityTest {
         assertEquals(0, maskAlpha(10, 8));
         assertEquals(Color.RED, touchView().getMaskBitmap().getPixel(30, 40));
         assertFalse(activity.findViewById(R.id.btn_undo).isEnabled());
+        touchView().dispatchTouchEvent(MotionEvent.obtain(t, t + 30, MotionEvent.ACTION_DOWN, to[0], to[1], 0));
+        touchView().dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to[0], to[1], 0));
 
-        click(R.id.btn_redo);
+        click(R.id.btn_redo);      // a tap draws no stroke and keeps what redo replays
         assertTrue(maskAlpha(10, 8) > 128);
         assertFalse(activity.findViewById(R.id.btn_redo).isEnabled());
 
@@ -182,6 +187,35 @@ public class EffectActivityTest {
         int color = BitmapDecoder.decodeAsset(context, background).getPixel(4, 4);
         assertEquals(color, result.getPixel(result.getWidth() / 4, result.getHeight() / 4));
         assertEquals(FIGURE, result.getPixel(result.getWidth() / 2, result.getHeight() / 2));
+    }
+
+    @Test
+    public void aPhotoSegmentedAfterTheScreenClosedOpensNoDialog() throws Exception {
+        CountDownLatch closed = new CountDownLatch(1);
+        CyclicBarrier drained = new CyclicBarrier(3);
+        Runnable hold = () -> {
+            try {
+                closed.await();
+            } catch (InterruptedException ignored) {
+            }
+        };
+        Runnable drain = () -> {
+            try {
+                drained.await();
+            } catch (Exception ignored) {
+            }
+        };
+        AsyncExecutors.execute(hold);                         // both workers busy: the photo waits
+        AsyncExecutors.execute(hold);
+        Intent intent = new Intent(context, EffectActivity.class).putParcelableArrayListExtra("photos",
+                pickedPhotos(context, Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888)));
+        Robolectric.buildActivity(EffectActivity.class, intent).setup().pause().stop().destroy();
+        closed.countDown();
+        AsyncExecutors.execute(drain);
+        AsyncExecutors.execute(drain);
+        drained.await();                                      // both workers free: the photo is done
+        idle();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

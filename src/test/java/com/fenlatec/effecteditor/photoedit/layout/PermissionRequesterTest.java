@@ -45,8 +45,9 @@ public class PermissionRequesterTest {
 
         requester.handleResult(2, storage,
                 new int[]{PackageManager.PERMISSION_DENIED});
+        requester.handleResult(2, new String[0], new int[0]);   // the request was cancelled
         shadowOf(activity.getApplication()).grantPermissions(storage);
         requester.requestStoragePermissions(activity);
-        assertEquals(List.of("denied 2", "granted 2"), calls);
+        assertEquals(List.of("denied 2", "denied 2", "granted 2"), calls);
     }
 }

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.fenlatec.effecteditor.photoedit.editor.ImageEditorView;
 import com.fenlatec.effecteditor.photoedit.libcommon.frame.FrameView;
 import com.fenlatec.effecteditor.photoedit.libcommon.graffiti.GraffitiView;
 import com.fenlatec.effecteditor.photoedit.libcommon.imageview.PAImageView;
@@ -90,6 +91,30 @@ public class EditorViewsTest {
         view.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 140, 60));           // the finger left goes on
         assertArrayEquals(new float[]{20, -40}, location.getTopLeft(), 0.01f);
         assertEquals(200, location.getDisplayWidth(), 0.01f);
+    }
+
+    @Test
+    public void stickerPinchPicksUpAgainWithoutAJumpAndAStraightPinchTurnsNothing() {
+        ImageEditorView sticker = new ImageEditorView(context);
+        sticker.setBitmap(Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888));
+        sticker.getEditorState().setSelected(true);
+        int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        int pointerUp = MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_DOWN, 50, 50));
+        sticker.onTouchEvent(touch(pointerDown, 50, 50, 70, 50));
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 50, 50, 70, 50));
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 50, 80, 50));     // spread x2
+        assertEquals(200, sticker.getEditorState().getTransform().getWidth(), 0.01f);
+
+        sticker.onTouchEvent(touch(pointerUp, 40, 50, 80, 50));
+        sticker.onTouchEvent(touch(pointerDown, 40, 50, 60, 50));                 // placed again, closer
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 40, 50, 60, 50));
+        assertEquals(200, sticker.getEditorState().getTransform().getWidth(), 0.01f);
+
+        // level fingers whose rounding puts the angle's cosine just past 1
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0.3f, 50, 11.5f, 50));
+        sticker.onTouchEvent(touch(MotionEvent.ACTION_MOVE, 0.3f, 50, 22.7f, 50));
+        assertEquals(224, sticker.getEditorState().getTransform().getWidth(), 0.01f);
     }
 
     private String png(int color, int w, int h) throws Exception {

@@ -83,6 +83,9 @@ public class GraffitiColorAdapter extends RecyclerView.Adapter<GraffitiColorAdap
 
       itemView.setOnClickListener(v -> {
         final int position = getAdapterPosition();
+        if (position == RecyclerView.NO_POSITION) {
+          return;
+        }
         selectPosition(position);
         if (listener != null) {
           listener.onColorSelected(colors.get(position), position);

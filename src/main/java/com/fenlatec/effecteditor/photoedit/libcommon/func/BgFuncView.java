@@ -109,10 +109,10 @@ public class BgFuncView extends FuncView {
     }
 
     public void clearSelection() {
-        //save reopen menu position
-        savedPosition = bgAdapter.getSelectedIndex();
-        // clear bg select
         if (bgAdapter != null && bgAdapter.getSelectedIndex() != -1) {
+            //save reopen menu position
+            savedPosition = bgAdapter.getSelectedIndex();
+            // clear bg select
             bgAdapter.selectIndex(-1, false);
         }
     }

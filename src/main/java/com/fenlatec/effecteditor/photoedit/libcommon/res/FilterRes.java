@@ -57,11 +57,14 @@ public class FilterRes extends ImageRes {
             return;
         }
         thumbnailSource = source;
+        filteredThumbnail = null;
         AsyncExecutors.execute(() -> {
             m filter = createFilter(context);
             final Bitmap result = filter == null ? source : a_2.a(source, filter);
             AsyncExecutors.postToMain(() -> {
-                filteredThumbnail = result;
+                if (thumbnailSource == source) {
+                    filteredThumbnail = result;
+                }
                 callback.onResult(result);
             });
         });

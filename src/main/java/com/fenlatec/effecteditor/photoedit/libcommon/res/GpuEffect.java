@@ -129,19 +129,27 @@ public class GpuEffect extends BaseRes {
             }
             return;
         }
+        cachedResult = null;
         AsyncExecutors.execute(() -> {
             m gpuFilter = createFilter(context);
+            final Bitmap result;
             if(gpuFilter != null) {
                 float scale = getScale();
                 // Without a positive scale the default scale is used
                 gpuFilter.a(scale <= 0 ? getDefaultScale() : scale);
-                cachedResult = jp.co.cyberagent.android.gpuimage.d.a_2.a(source, gpuFilter);
+                result = jp.co.cyberagent.android.gpuimage.d.a_2.a(source, gpuFilter);
             } else {
-                cachedResult = source;
+                result = source;
             }
-            if (callback != null) {
-                AsyncExecutors.postToMain(() -> callback.onResult(cachedResult));
-            }
+            AsyncExecutors.postToMain(() -> {
+                // only the result of the latest source is kept
+                if (sourceImage == source) {
+                    cachedResult = result;
+                }
+                if (callback != null) {
+                    callback.onResult(result);
+                }
+            });
         });
     }
 

@@ -29,6 +29,7 @@ public class BitmapDecoder {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(stream, null, options);
+                stream.close();
                 int minSize = Math.min(options.outWidth, options.outHeight);
                 int inSampleSize = minSize / reqMinSize;
                 if (inSampleSize >= 2) {
@@ -110,6 +111,7 @@ public class BitmapDecoder {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 options.inJustDecodeBounds = true;
                 BitmapFactory.decodeStream(stream, null, options);
+                stream.close();
                 int minSize = Math.min(options.outWidth, options.outHeight);
                 int inSampleSize = minSize / reqMinSize;
                 if (inSampleSize >= 2) {

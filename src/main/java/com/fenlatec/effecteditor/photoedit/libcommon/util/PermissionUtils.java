@@ -35,6 +35,7 @@ public class PermissionUtils {
                 return false;
         }
 
-        return true;
+        // a cancelled request reports no results
+        return grantResults.length > 0;
     }
 }

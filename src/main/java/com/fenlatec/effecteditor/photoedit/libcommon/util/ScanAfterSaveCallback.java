@@ -23,11 +23,11 @@ final class ScanAfterSaveCallback implements BitmapSaver.SaveListener {
     @Override
     public void onSaved(String savePath, Uri saveUri) {
         BitmapSaver.release();
+        if (scanAfterSave) {
+            MediaScannerConnection.scanFile(context, new String[]{filePath},
+                    null, new EmptyScanListener(this));
+        }
         if(delegate != null) {
-            if (scanAfterSave) {
-                MediaScannerConnection.scanFile(context, new String[]{filePath},
-                        null, new EmptyScanListener(this));
-            }
             delegate.onSaved(savePath, saveUri);
         }
     }

@@ -236,10 +236,6 @@ public class PACutOutTouchView extends PAImageView {
                 lastX = px;
                 lastY = py;
                 path.moveTo(lastX, lastY);
-                // 新笔画开始，清空可重做的笔画
-                if (undoneStrokes != null && !undoneStrokes.isEmpty()) {
-                    undoneStrokes.clear();
-                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 lastX = px;
@@ -249,8 +245,13 @@ public class PACutOutTouchView extends PAImageView {
                 hasEdits = true;
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 maskCanvas.drawPath(path, strokePaint);
                 strokes.add(path);
+                // 新笔画加入，清空可重做的笔画
+                if (undoneStrokes != null && !undoneStrokes.isEmpty()) {
+                    undoneStrokes.clear();
+                }
                 notifyHistoryChanged();
                 break;
         }

@@ -6,7 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import jp.co.cyberagent.android.gpuimage.c.r;
 
@@ -14,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterResTest {
@@ -32,5 +39,30 @@ public class FilterResTest {
         assertFalse(filter.lookup.sameAs(((r) res.createFilter(context)).lookup));
 
         assertNull(new FilterRes().createFilter(context));
+    }
+
+    @Test
+    public void aGlitchThumbnailAskedAgainBeforeItsJobEndsIsNotThePreviousPhotos() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        GpuEffect glitch = new GpuEffect.GpuEffectBuilder().withType(GpuEffect.EffectType.Emboss).build();
+        Bitmap red = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        Bitmap blue = Bitmap.createBitmap(400, 400, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        List<Bitmap> results = new ArrayList<>();
+        glitch.applyFilter(context, red, results::add);
+        for (int i = 0; i < 500 && results.isEmpty(); i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        glitch.applyFilter(context, blue, results::add);
+        glitch.applyFilter(context, blue, results::add);
+        for (int i = 0; i < 500 && results.size() < 3; i++) {
+            Thread.sleep(10);
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(Color.RED, results.get(0).getPixel(0, 0));
+        assertEquals(Color.BLUE, results.get(1).getPixel(0, 0));
+        assertEquals(Color.BLUE, results.get(2).getPixel(0, 0));
     }
 }
