@@ -10,6 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Environment;
@@ -149,6 +150,43 @@ public class CollageActivityTest {
         for (int i = 0; i < 3; i++) {
             assertEquals(COLORS[i], saved.getPixel((int) (cell(i).centerX() * scale), (int) (cell(i).centerY() * scale)));
         }
+    }
+
+    @Test
+    public void aCornerRoundsTheCellsOnScreen() {
+        collageView.setCorner(20);
+        CollageImageView cell = collageView.getCollageDrawers().get(0);
+        Bitmap shot = Bitmap.createBitmap(cell.getWidth(), cell.getHeight(), Bitmap.Config.ARGB_8888);
+        cell.draw(new Canvas(shot));
+        assertEquals(0, Color.alpha(shot.getPixel(1, 1)));
+        assertEquals(Color.RED, shot.getPixel(cell.getWidth() / 2, cell.getHeight() / 2));
+    }
+
+    // the template list's thumbnails fill their cells with a colour
+    @Test
+    public void aTemplateThumbnailExportsItsColouredCellsAndItsPhotosOnceGivenItsTemplate() throws Exception {
+        bottomItem(0);
+        RecyclerView templates = activity.findViewById(R.id.list_template);
+        PACollageView thumb = templates.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.icon);
+        Bitmap[] export = new Bitmap[1];
+        PACollageView.ExportCallback callback = new PACollageView.ExportCallback() {
+            public void onProgress(int percent) {
+            }
+            public void onSuccess(Bitmap result) {
+                export[0] = result;
+            }
+            public void onError(Throwable error) {
+            }
+        };
+        thumb.exportCollage(callback);
+        waitFor(() -> export[0] != null);
+        assertEquals(0xff999999, export[0].getPixel(540, 540));    // the middle row, unselected
+
+        export[0] = null;
+        thumb.setCollageRes(thumb.getCollageRes());
+        thumb.exportCollage(callback);
+        waitFor(() -> export[0] != null);
+        assertEquals(Color.GREEN, export[0].getPixel(540, 540));
     }
 
     @Test

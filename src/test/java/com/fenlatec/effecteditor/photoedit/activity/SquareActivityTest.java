@@ -3,6 +3,7 @@ package com.fenlatec.effecteditor.photoedit.activity;
 import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.idle;
 import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -150,6 +151,17 @@ public class SquareActivityTest {
         click(R.id.btn_full);
         assertEquals("Original mode not supported.", ShadowToast.getTextOfLatestToast());
         assertTrue(squareView.exportBitmap().sameAs(original));
+    }
+
+    @Test
+    public void aCancelledComparePressShowsTheEditedPhotoAgain() {
+        Bitmap edited = Bitmap.createBitmap(400, 200, Bitmap.Config.ARGB_8888);
+        squareView.getEditCanvas().setBitmap(edited);
+        long t = SystemClock.uptimeMillis();
+        squareView.handleTouchPreview(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertNotSame(edited, squareView.getEditCanvas().getSrc());
+        squareView.handleTouchPreview(MotionEvent.obtain(t, t, MotionEvent.ACTION_CANCEL, 5, 5, 0));
+        assertSame(edited, squareView.getEditCanvas().getSrc());
     }
 
     @Test

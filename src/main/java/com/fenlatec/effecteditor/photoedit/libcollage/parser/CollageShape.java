@@ -76,6 +76,9 @@ public class CollageShape {
 
     private Point intersectOffsetLines(Point pt1, Point pt2, Point pt3, Point pt4) {
         Point center = getCenter();
+        // the center in the base points' coordinates
+        float centerX = 1.0f * (center.x - template.getPadding()) / template.getContentWidth() * template.getWidth();
+        float centerY = 1.0f * (center.y - template.getPadding()) / template.getContentHeight() * template.getHeight();
 
         // Line through pt1 and pt2: a0 * x + b0 * y + c0 = 0
         float a0 = pt2.y - pt1.y;
@@ -85,7 +88,7 @@ public class CollageShape {
         double cxf = Math.pow(Math.pow(a0, 2) + Math.pow(b0, 2), 0.5) * getPadding();
 
         // The offset goes toward the side of the line on which the center lies
-        if (center.x * a0 + center.y * b0 + c0 < 0) {
+        if (centerX * a0 + centerY * b0 + c0 < 0) {
             cxf = -cxf;
         }
 
@@ -96,7 +99,7 @@ public class CollageShape {
 
         double cyf = Math.pow(Math.pow(a1, 2) + Math.pow(b1, 2), 0.5) * getPadding();
 
-        if (center.x * a1 + center.y * b1 + c1 < 0) {
+        if (centerX * a1 + centerY * b1 + c1 < 0) {
             cyf = -cyf;
         }
 

@@ -96,6 +96,9 @@ public class CollageTemplate extends BaseRes {
 
     public void setShapePadding(int shapePadding) {
         this.shapePadding = shapePadding;
+        if (shapes == null) {
+            return;
+        }
         for (CollageShape sh : getShapes()) {
             sh.setPadding(shapePadding);
             sh.notifyChanged();

@@ -23,7 +23,7 @@ public class GeometryUtils {
         float mult = x1*x2 + y1*y2;
         float div = (float) (dist1*dist2);
         if(div!=0){
-            angle = (float) (180.0f*Math.acos(mult/div)/Math.PI);
+            angle = (float) (180.0f*Math.acos(Math.max(-1, Math.min(1, mult/div)))/Math.PI);
             if(x1*y2-x2*y1<0)
                 angle = -angle;
         }

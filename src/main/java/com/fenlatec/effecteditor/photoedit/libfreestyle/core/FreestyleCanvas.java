@@ -63,9 +63,10 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             asyncTaskListener.onAsyncTaskStarted(null);
         }
 
+        final List<FreestyleView> targets = new ArrayList<>(drawers);
         AsyncExecutors.executeNewThread(() -> {
-            for (int i = 0; i < drawers.size(); ++i) {
-                FreestyleView drawer = drawers.get(i);
+            for (int i = 0; i < targets.size(); ++i) {
+                FreestyleView drawer = targets.get(i);
 
                 if (kind == ResourceKind.Filter) {
                     drawer.setOverlay((FilterRes)res);
@@ -91,14 +92,15 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             asyncTaskListener.onAsyncTaskStarted(null);
         }
 
+        final FreestyleView drawer = selectedDrawer;
         AsyncExecutors.executeNewThread(() -> {
             if (kind == ResourceKind.Filter) {
-                selectedDrawer.setOverlay((FilterRes)res);
+                drawer.setOverlay((FilterRes)res);
             } else if (kind == ResourceKind.Glitch) {
-                selectedDrawer.setEffectFilter((GpuEffect)res);
+                drawer.setEffectFilter((GpuEffect)res);
             }
 
-            selectedDrawer.applyFilters();
+            drawer.applyFilters();
 
             if (asyncTaskListener != null) {
                 asyncTaskListener.onAsyncTaskFinished(null);
@@ -136,7 +138,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             savedBitmaps.add(selectedDrawer.getState().getCanvasBitmap());
 
             selectedDrawer.setBitmap(selectedDrawer.getState().getSourceBitmap());
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             selectedDrawer.setBitmap(savedBitmaps.get(0));
         }
     }
@@ -152,7 +154,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
                 drawer.setBitmap(drawer.getState().getSourceBitmap());
             }
-        } else if (e.getAction() == MotionEvent.ACTION_UP) {
+        } else if (e.getAction() == MotionEvent.ACTION_UP || e.getAction() == MotionEvent.ACTION_CANCEL) {
             for (int i = 0; i < drawers.size(); ++i) {
                 FreestyleView drawer = drawers.get(i);
 

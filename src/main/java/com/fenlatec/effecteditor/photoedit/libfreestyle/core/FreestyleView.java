@@ -451,6 +451,8 @@ public class FreestyleView implements Transformable {
 
             case MotionEvent.ACTION_POINTER_UP: {
                 this.skipNextMove = true;
+                this.lastScaleDistance = 0;
+                this.lastAngle = 0;
                 break;
             }
 

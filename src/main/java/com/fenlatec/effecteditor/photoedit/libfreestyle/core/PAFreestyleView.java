@@ -252,7 +252,7 @@ public class PAFreestyleView extends FrameLayout {
     public void setFreestyleBitmaps(List<Bitmap> backendBitmaps, List<Bitmap> maskBitmaps) {
         freestyleView.setDrawers(backendBitmaps, maskBitmaps);
 
-        backgroundView.setBackgroundColor(0xFFE4D8C0);
+        backgroundView.setBackgroundColor(backgroundColor);
     }
 
     public Bitmap exportBitmap() {

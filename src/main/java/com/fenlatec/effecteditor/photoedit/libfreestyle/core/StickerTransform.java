@@ -81,8 +81,8 @@ public class StickerTransform {
         srcBottomLeft[1] = bottom;
         srcBottomRight[0] = right;
         srcBottomRight[1] = bottom;
-        srcCenter[0] = (right - left) * 0.5f;
-        srcCenter[1] = (bottom - top) * 0.5f;
+        srcCenter[0] = (left + right) * 0.5f;
+        srcCenter[1] = (top + bottom) * 0.5f;
         updatePoints();
     }
 

@@ -240,7 +240,7 @@ public class PASquareView extends FrameLayout
         {
             savedSource = editCanvas.getSrc();
             editCanvas.setBitmap(this.source);
-        } else if (action == MotionEvent.ACTION_UP)
+        } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL)
         {
             editCanvas.setBitmap(this.savedSource);
         }

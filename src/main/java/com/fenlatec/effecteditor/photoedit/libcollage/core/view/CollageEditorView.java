@@ -235,7 +235,7 @@ public class CollageEditorView extends FrameLayout {
                 float originDistance = cell.getPosition().x - refCell.getPosition().x;
                 float finalDistance = originDistance + slide;
                 if (Math.abs(finalDistance) < snapDistance
-                        || finalDistance * originDistance <= 0) {
+                        || finalDistance * originDistance < 0) {
                     float snapped;
                     if (snapDistance * originDistance > 0)
                         snapped = snapDistance - (cell.getPosition().x - refCell.getPosition().x);
@@ -539,7 +539,7 @@ public class CollageEditorView extends FrameLayout {
                     if (isValidIndex(hoverIndex))
                         swapDrawers(longPressIndex, hoverIndex);
                     int targetIndex;
-                    if (lastSelectedIndex == -1) {
+                    if (hoverIndex == -1) {
                         selectPage(lastSelectedIndex);
                         targetIndex = lastSelectedIndex;
                     } else {

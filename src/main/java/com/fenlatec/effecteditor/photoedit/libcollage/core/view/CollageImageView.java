@@ -115,7 +115,9 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
         matrix2Scale.postScale(wScale, hScale);
 
         //draw procImage
-        if (getBitmap() != null) {
+        if (colorFillEnabled) {
+            canvas.drawColor(fillColor);
+        } else if (getBitmap() != null) {
             canvas.drawBitmap(getBitmap(), matrix2Scale, null);
         }
 
@@ -246,6 +248,9 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
                 float scaleY = getHeight() * 1.0f / collageSize.height();
                 scaleMatrix.setScale(scaleX, scaleY);
                 clipPath.transform(scaleMatrix, scaledClipPath);
+                //圆角
+                paint.setPathEffect(cornerEffect);
+                paint.getFillPath(new Path(scaledClipPath), scaledClipPath);
 
                 canvas.clipPath(scaledClipPath);
             }
@@ -277,6 +282,7 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
 
     public void setCollageInfo(CollageShape collageInfo) {
         this.collageInfo = collageInfo;
+        this.colorFillEnabled = false;
         overlayBitmap = this.collageInfo.loadBitmap(getContext());
         clipPath = this.collageInfo.getClipPath();
     }

@@ -103,6 +103,7 @@ public class CollageLayout extends FrameLayout {
     @Override
     public void setBackgroundColor(int color) {
         super.setBackgroundColor(color);
+        backgroundColor = color;
         imageView.setBackgroundColor(color);
     }
 

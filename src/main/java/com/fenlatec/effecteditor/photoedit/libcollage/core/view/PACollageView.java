@@ -235,7 +235,7 @@ public class PACollageView extends FrameLayout {
                 c.drawBitmap(frameBitmap, 0, 0, null);
             }
             // 贴纸
-            List<ImageEditorView> stickers = stickerView.getStickers();
+            List<ImageEditorView> stickers = stickerView != null ? stickerView.getStickers() : new ArrayList<>();
             for (ImageEditorView stickerView : stickers) {
                 EditorState editorState = stickerView.getEditorState();
                 Matrix matrix = new Matrix();
@@ -244,7 +244,7 @@ public class PACollageView extends FrameLayout {
                 c.drawBitmap(editorState.getBitmap(), matrix, paint);
             }
             // 涂鸦
-            Bitmap graffitiBitmap = graffitiView.createGraffitiBitmap(w, h);
+            Bitmap graffitiBitmap = graffitiView != null ? graffitiView.createGraffitiBitmap(w, h) : null;
             if (graffitiBitmap != null) {
                 c.drawBitmap(graffitiBitmap, 0, 0, null);
             }
@@ -534,6 +534,7 @@ public class PACollageView extends FrameLayout {
         if (collageRes == null || srcBitmaps == null) {
             return;
         }
+        this.collageRes = collageRes;
         
         if (collageDrawers != null) {
             for (int i = 0; i < collageDrawers.size(); i++) {
@@ -666,7 +667,7 @@ public class PACollageView extends FrameLayout {
     }
     
     public void handleTouchPreview(MotionEvent event) {
-        if (collageTouchMaskView.getCurSelectedCollageImageDrawer() == null) {
+        if (getCurSelectedCollageImageDrawer() == null) {
             toggleTouchPreview(event);
         } else {
             toggleSelectedPreview(event);
@@ -685,7 +686,7 @@ public class PACollageView extends FrameLayout {
                 
                 drawer.setBitmap(drawer.getSrc());
             }
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             for (int i = 0; i < collageDrawers.size(); i++) {
                 CollageImageView drawer = collageDrawers.get(i);
                 
@@ -707,7 +708,7 @@ public class PACollageView extends FrameLayout {
             temps.add(drawer.getBitmap());
             
             src = drawer.getSrc();
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
             src = temps.get(0);
         } else {
             return;
