@@ -2,6 +2,7 @@ package com.fenlatec.effecteditor.photoedit.activity;
 
 import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.idle;
 import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.waitFor;
+import static com.fenlatec.effecteditor.photoedit.libcommon.EditorViewsTest.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -151,19 +152,6 @@ public class FreestyleActivityTest {
         assertFalse(activity.findViewById(R.id.btn_rotate_left).isShown());
     }
 
-    private static MotionEvent fingers(int action, float... xy) {
-        MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[xy.length / 2];
-        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xy.length / 2];
-        for (int i = 0; i < props.length; i++) {
-            props[i] = new MotionEvent.PointerProperties();
-            props[i].id = i;
-            coords[i] = new MotionEvent.PointerCoords();
-            coords[i].x = xy[2 * i];
-            coords[i].y = xy[2 * i + 1];
-        }
-        return MotionEvent.obtain(0, 0, action, props.length, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
     @Test
     public void aPinchPickedUpAgainDoesNotJumpAndALevelPinchTurnsNothing() {
         FreestyleView first = photo(0);
@@ -172,20 +160,20 @@ public class FreestyleActivityTest {
         StickerTransform transform = first.getState().getCropTransform();
         float width = transform.getWidth();
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
-        first.handleTouch(fingers(MotionEvent.ACTION_DOWN, c[0], c[1]));
-        first.handleTouch(fingers(pointerDown, c[0], c[1], c[0] + 20, c[1]));
-        first.handleTouch(fingers(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 20, c[1]));
-        first.handleTouch(fingers(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 40, c[1]));   // spread x2
+        first.handleTouch(touch(MotionEvent.ACTION_DOWN, c[0], c[1]));
+        first.handleTouch(touch(pointerDown, c[0], c[1], c[0] + 20, c[1]));
+        first.handleTouch(touch(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 20, c[1]));
+        first.handleTouch(touch(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 40, c[1]));   // spread x2
         assertEquals(2 * width, transform.getWidth(), 0.1f);
-        first.handleTouch(fingers(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+        first.handleTouch(touch(MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
                 c[0], c[1], c[0] + 40, c[1]));
-        first.handleTouch(fingers(pointerDown, c[0], c[1], c[0] + 20, c[1]));          // placed again, closer
-        first.handleTouch(fingers(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 20, c[1]));
+        first.handleTouch(touch(pointerDown, c[0], c[1], c[0] + 20, c[1]));          // placed again, closer
+        first.handleTouch(touch(MotionEvent.ACTION_MOVE, c[0], c[1], c[0] + 20, c[1]));
         assertEquals(2 * width, transform.getWidth(), 0.1f);
 
         // level fingers whose rounding puts the angle's cosine just past 1
-        first.handleTouch(fingers(MotionEvent.ACTION_MOVE, 0.3f, 50, 11.5f, 50));
-        first.handleTouch(fingers(MotionEvent.ACTION_MOVE, 0.3f, 50, 22.7f, 50));
+        first.handleTouch(touch(MotionEvent.ACTION_MOVE, 0.3f, 50, 11.5f, 50));
+        first.handleTouch(touch(MotionEvent.ACTION_MOVE, 0.3f, 50, 22.7f, 50));
         assertEquals(2.24f * width, transform.getWidth(), 0.1f);
     }
 

@@ -1,5 +1,6 @@
 package com.fenlatec.effecteditor.photoedit.libcommon.res;
 
+import static com.fenlatec.effecteditor.photoedit.activity.EffectActivityTest.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -9,7 +10,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.os.Looper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterResTest {
@@ -51,16 +50,10 @@ public class FilterResTest {
         blue.eraseColor(Color.BLUE);
         List<Bitmap> results = new ArrayList<>();
         glitch.applyFilter(context, red, results::add);
-        for (int i = 0; i < 500 && results.isEmpty(); i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> !results.isEmpty());
         glitch.applyFilter(context, blue, results::add);
         glitch.applyFilter(context, blue, results::add);
-        for (int i = 0; i < 500 && results.size() < 3; i++) {
-            Thread.sleep(10);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-        }
+        waitFor(() -> results.size() == 3);
         assertEquals(Color.RED, results.get(0).getPixel(0, 0));
         assertEquals(Color.BLUE, results.get(1).getPixel(0, 0));
         assertEquals(Color.BLUE, results.get(2).getPixel(0, 0));
