@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Puts the androidx AARs on the classpath and makes R and the resource table with Debian's aapt.
+# Puts the androidx and Glide AARs on the classpath and makes R and the resource table with Debian's aapt.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 T=target

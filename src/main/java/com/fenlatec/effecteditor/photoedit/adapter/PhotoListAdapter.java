@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libselector.media.PAMedia;
 import com.fenlatec.effecteditor.photoedit.libselector.media.PAMediaImage;
@@ -34,10 +34,10 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
     }
 
     static void loadPhoto(PAMedia media, ImageView view) {
-        Glide.b(view.getContext())
-                .a(((PAMediaImage) media).getPath())
-                .a(s.b)
-                .a(view);
+        Glide.with(view.getContext())
+                .load(((PAMediaImage) media).getPath())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(view);
     }
 
     public void setOnPhotoClickListener(OnPhotoClickListener listener) {

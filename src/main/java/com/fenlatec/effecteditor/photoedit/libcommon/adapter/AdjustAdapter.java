@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.AdjustItem;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.AdjustProvider;
@@ -51,10 +51,10 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     public void onBindViewHolder(@NonNull AdjustViewHolder holder, int position) {
         AdjustItem item = items.get(position);
         String iconPath = (position == selectedIndex) ? item.getPreviewUrl() : item.getIconPath();
-        Glide.b(context)
-                .a(iconPath)
-                .a(s.b)
-                .a(holder.iconView);
+        Glide.with(context)
+                .load(iconPath)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.iconView);
         int color = (position == selectedIndex) ? selectedColor : unselectedColor;
         holder.nameView.setTextColor(color);
         holder.nameView.setText(item.getTitle());

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.BackgroundRes;
@@ -93,10 +93,10 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
             holder.iconView.setImageBitmap(null);
             holder.iconView.setBackgroundColor(item.getColor());
         } else {
-            Glide.b(context)
-                    .a(item.getIconPath())
-                    .a(s.b)
-                    .a(holder.iconView);
+            Glide.with(context)
+                    .load(item.getIconPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(holder.iconView);
         }
 
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.FrameItem;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.presets.FrameProvider;
@@ -51,9 +51,9 @@ public class FrameListAdapter extends RecyclerView.Adapter<FrameListAdapter.Fram
       holder.noneItem.setVisibility(View.INVISIBLE);
       holder.selectedView.setVisibility(selectedPosition == position ? View.VISIBLE : View.INVISIBLE);
       holder.name.setText(item.getTitle());
-      c_2.b(context).a(item.getIconPath())
-              .a(s.b)
-              .a(holder.icon);
+      Glide.with(context).load(item.getIconPath())
+              .diskCacheStrategy(DiskCacheStrategy.NONE)
+              .into(holder.icon);
     }
   }
 

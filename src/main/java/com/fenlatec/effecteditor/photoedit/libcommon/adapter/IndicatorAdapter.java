@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
@@ -45,10 +45,10 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
     public void onBindViewHolder(@NonNull IndicatorViewHolder holder, int position) {
         MaterialGroup group = items.get(position);
         holder.selectedView.setSelected(selectedIndex == position);
-        Glide.b(context)
-                .a(group.getIconUrl())
-                .a(s.b)
-                .a(holder.iconView);
+        Glide.with(context)
+                .load(group.getIconUrl())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.iconView);
 
         boolean showLockedFlag = group.isLocked()
                 && !VipManager.isVipActive()

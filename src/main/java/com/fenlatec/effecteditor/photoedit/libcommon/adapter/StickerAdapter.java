@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.ImageRes;
@@ -47,9 +47,9 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerV
 
   @Override public void onBindViewHolder(@NonNull StickerViewHolder holder, int position) {
     ImageRes sticker = stickers.get(position);
-    c_2.b(context).a(sticker.getIconPath())
-        .a(s.b)
-        .a(holder.icon);
+    Glide.with(context).load(sticker.getIconPath())
+        .diskCacheStrategy(DiskCacheStrategy.NONE)
+        .into(holder.icon);
   }
 
   @NonNull @Override public StickerViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.Glide;
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.material.MaterialGroup;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
@@ -45,7 +45,7 @@ public class StickerIndicatorAdapter extends RecyclerView.Adapter<StickerIndicat
 
   @Override public void onBindViewHolder(@NonNull IndicatorViewHolder holder, int position) {
     MaterialGroup group = groups.get(position);
-    c_2.b(context).a(group.getIconUrl()).a(holder.icon);
+    Glide.with(context).load(group.getIconUrl()).into(holder.icon);
     holder.lockFlag.setVisibility(group.isLocked() ? View.VISIBLE : View.INVISIBLE);
 
     holder.itemView.setBackgroundColor(selectedPosition == position ? highlightColor : Color.TRANSPARENT);

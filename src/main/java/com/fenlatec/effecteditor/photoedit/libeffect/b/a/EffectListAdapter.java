@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 import com.fenlatec.effecteditor.photoedit.libeffect.R;
 import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
@@ -52,10 +51,10 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
             holder.icon.setVisibility(View.VISIBLE);
             EffectItem item = effects.get(pos);
 
-            ((k) c_2.b(context)
-                    .a(item.getIconPath())
-                    .a(s.b))
-                    .a(holder.icon);
+            Glide.with(context)
+                    .load(item.getIconPath())
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .into(holder.icon);
         }
         holder.selectedView.setVisibility(selectedPosition == pos ? View.VISIBLE : View.INVISIBLE);
     }

@@ -9,9 +9,8 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.k;
-import com.bumptech.glide.load.b.s;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libeffect.R;
 import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
 
@@ -37,10 +36,10 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
     @Override
     public void onBindViewHolder(@NonNull SelectorViewHolder holder, int pos) {
         EffectItem item = effects.get(pos);
-        ((k) c_2.b(context)
-                .a(item.getIconPath())
-                .a(s.b))
-                .a(holder.icon);
+        Glide.with(context)
+                .load(item.getIconPath())
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .into(holder.icon);
 
     }
 

@@ -262,6 +262,6 @@ public abstract class PAAbsMultiImagePickerActivity extends BaseActivity
   @Override
   protected void onStop() {
     super.onStop();
-    Glide.a(this).a();
+    Glide.get(this).clearMemory();
   }
 }

@@ -174,6 +174,6 @@ public abstract class PAAbsSingleImagePickerActivity extends BaseActivity
   @Override
   protected void onStop() {
     super.onStop();
-    Glide.a(this).a();
+    Glide.get(this).clearMemory();
   }
 }
