@@ -204,8 +204,8 @@ public class ImageEditorView implements EditorTarget {
         float amount = 0;
         if (angle >= -360 && angle <= 360) {
             float SNAP_THRESHOLD = 2.2f;
-            if (Math.abs(000 - angle) < SNAP_THRESHOLD) {
-                amount = 000 - angle;
+            if (Math.abs(0 - angle) < SNAP_THRESHOLD) {
+                amount = 0 - angle;
             } else if (Math.abs(90 - angle) < SNAP_THRESHOLD) {
                 amount = 90 - angle;
             } else if (Math.abs(180 - angle) < SNAP_THRESHOLD) {
@@ -246,7 +246,7 @@ public class ImageEditorView implements EditorTarget {
 
         if (angle >= -360 && angle <= 360) {
             float SNAP_THRESHOLD = 2.2f;
-            if (Math.abs(000 - angle) < SNAP_THRESHOLD) {
+            if (Math.abs(0 - angle) < SNAP_THRESHOLD) {
                 return true;
             } else if (Math.abs(90 - angle) < SNAP_THRESHOLD) {
                 return true;
@@ -300,10 +300,10 @@ public class ImageEditorView implements EditorTarget {
         }
     }
 
-    public void setIcons(Bitmap first, Bitmap second, final Bitmap pillToolIcon, int iconSize) {
+    public void setIcons(Bitmap first, Bitmap second, final Bitmap third, int iconSize) {
         firstIcon = first;
         secondIcon = second;
-        thirdIcon = pillToolIcon;
+        thirdIcon = third;
         this.iconSize = iconSize;
     }
 
@@ -511,7 +511,7 @@ public class ImageEditorView implements EditorTarget {
         @Override
         public boolean onDoubleTap(MotionEvent e) {
             if (onDoubleTapListener != null) {
-                onDoubleTapListener.onDoubleTap2(ImageEditorView.this);
+                onDoubleTapListener.onDoubleTap(ImageEditorView.this);
             }
             return true;
         }
@@ -540,7 +540,7 @@ public class ImageEditorView implements EditorTarget {
     }
 
     public interface OnDoubleTapListener {
-        public void onDoubleTap2(ImageEditorView view);
+        public void onDoubleTap(ImageEditorView view);
     }
 
     public interface OnThirdHandleTapListener {

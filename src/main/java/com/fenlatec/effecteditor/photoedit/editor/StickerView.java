@@ -110,7 +110,7 @@ public class StickerView extends View implements ImageEditorView.OnFirstHandleTa
             if (this.stickers.size() >= 20) {
                Toast.makeText(
                   this.getContext(),
-                  "Sorry!You can add stickers max count is 20", 0
+                  "Sorry!You can add stickers max count is 20", Toast.LENGTH_SHORT
                ).show();
             } else {
                sticker = new ImageEditorView(this.getContext());
@@ -129,7 +129,7 @@ public class StickerView extends View implements ImageEditorView.OnFirstHandleTa
       if (textItem != null) {
          if (!TextUtils.isEmpty(textItem.getText())) {
             sticker = new TextStickerView(this.getContext());
-            sticker.setOnDoubleTapListener(textItem);
+            sticker.setTextItem(textItem);
             this.attachSticker(sticker);
          }
       }
@@ -192,7 +192,7 @@ public class StickerView extends View implements ImageEditorView.OnFirstHandleTa
          int action = event.getActionMasked();
          boolean handled = false;
          ImageEditorView sticker;
-         if (action != 0) {
+         if (action != MotionEvent.ACTION_DOWN) {
             sticker = this.currentSticker;
             if (sticker != null) {
                boolean result = sticker.onTouchEvent(event);

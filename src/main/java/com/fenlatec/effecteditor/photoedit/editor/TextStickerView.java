@@ -3,6 +3,7 @@ package com.fenlatec.effecteditor.photoedit.editor;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Paint;
 import android.graphics.PaintFlagsDrawFilter;
 import android.text.TextUtils;
 
@@ -21,7 +22,6 @@ public class TextStickerView extends ImageEditorView {
 
    private Bitmap renderText() {
       Bitmap bitmap = null;
-      Bitmap result = null;
       StyledText showText = this.textItem;
       if (showText != null) {
          if (!TextUtils.isEmpty(showText.getText())) {
@@ -46,26 +46,25 @@ public class TextStickerView extends ImageEditorView {
             if (bitmapWidth > 0 && bitmapHeight > 0) {
                bitmap = Bitmap.createBitmap(bitmapWidth, bitmapHeight, Bitmap.Config.ARGB_4444);
                Canvas canvas = new Canvas(bitmap);
-               canvas.setDrawFilter(new PaintFlagsDrawFilter(0, 3));
+               canvas.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG));
                showText.draw(canvas, offsetX, offsetY);
-               result = bitmap;
             }
          }
       }
 
-      return result;
+      return bitmap;
    }
 
-   public void setOnDoubleTapListener(StyledText textItem) {
+   public void setTextItem(StyledText textItem) {
       this.textItem = textItem;
-      this.initOutline();
+      this.refreshBitmap();
    }
 
-   public StyledText fitTransformToBitmap() {
+   public StyledText getTextItem() {
       return this.textItem;
    }
 
-   public void initOutline() {
+   public void refreshBitmap() {
       Bitmap bitmap = this.renderText();
       if (bitmap != null) {
          this.setBitmap(bitmap);

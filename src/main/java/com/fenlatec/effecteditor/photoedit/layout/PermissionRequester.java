@@ -14,7 +14,7 @@ public class PermissionRequester {
     }
 
     // from Android 13 on, photos are read with READ_MEDIA_IMAGES; the storage pair is no longer granted
-    private static final String[] storagePermissions = Build.VERSION.SDK_INT >= 33
+    private static final String[] storagePermissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
             ? new String[]{"android.permission.READ_MEDIA_IMAGES"}
             : new String[]{
             "android.permission.READ_EXTERNAL_STORAGE",

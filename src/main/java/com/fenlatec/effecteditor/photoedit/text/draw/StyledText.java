@@ -33,8 +33,8 @@ public class StyledText {
     private ShadowPosition shadowPosition = ShadowPosition.NONE;
     private LineStyle lineStyle = LineStyle.NONE;
     // palette indexes of the text colour and of the stroke colour
-    private int gravity = 33;
-    private int maxLines = 29;
+    private int textColorIndex = 33;
+    private int strokeColorIndex = 29;
     private Rect[] charBounds;
     private Rect[] lineBounds;
     private Rect boundsRect = new Rect();
@@ -43,11 +43,11 @@ public class StyledText {
         this.context = context;
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setTextSize(DensityUtils.dpToPx(context, 40));
-        paint.setColor(ColorPalette.getColor(gravity));
+        paint.setColor(ColorPalette.getColor(textColorIndex));
         outlinePaint = new Paint(paint);
         outlinePaint.setStyle(Paint.Style.STROKE);
         outlinePaint.setStrokeJoin(Paint.Join.ROUND);
-        outlinePaint.setColor(ColorPalette.getColor(maxLines));
+        outlinePaint.setColor(ColorPalette.getColor(strokeColorIndex));
         setStrokeOffset(0);
         painter = new TextPainter(this);
         setText(text);
@@ -60,8 +60,8 @@ public class StyledText {
         outlinePaint.set(source.outlinePaint);
         highlighted = source.highlighted;
         shadowPosition = source.shadowPosition;
-        gravity = source.gravity;
-        maxLines = source.maxLines;
+        textColorIndex = source.textColorIndex;
+        strokeColorIndex = source.strokeColorIndex;
         fixedWidth = source.fixedWidth;
         fixedHeight = source.fixedHeight;
         offsetX = source.offsetX;
@@ -147,20 +147,20 @@ public class StyledText {
         outlinePaint.setStrokeWidth(paint.getTextSize() / 10 + offset);
     }
 
-    public int getGravity() {
-        return gravity;
+    public int getTextColorIndex() {
+        return textColorIndex;
     }
 
-    public void setGravity(int gravity) {
-        this.gravity = gravity;
+    public void setTextColorIndex(int textColorIndex) {
+        this.textColorIndex = textColorIndex;
     }
 
-    public int getMaxLines() {
-        return maxLines;
+    public int getStrokeColorIndex() {
+        return strokeColorIndex;
     }
 
-    public void setMaxLines(int maxLines) {
-        this.maxLines = maxLines;
+    public void setStrokeColorIndex(int strokeColorIndex) {
+        this.strokeColorIndex = strokeColorIndex;
     }
 
     public ShadowPosition getShadowPosition() {

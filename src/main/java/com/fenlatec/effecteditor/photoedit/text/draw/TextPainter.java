@@ -106,7 +106,7 @@ public class TextPainter {
                 int xsubtract = x;
                 int ysubtract = y + charBounds[counter].top - lineBounds[counter].top;
 
-                String text_StyledText = characters.get(counter) + "";
+                String character = characters.get(counter) + "";
 
                 // underline for each line
                 if (host.getLineStyle() != StyledText.LineStyle.NONE && lines_pointer < lineNewlines.size() - 1) {
@@ -122,11 +122,11 @@ public class TextPainter {
                 }
                 // highlight pass
                 if (host.isHighlighted())
-                    drawCharacter(canvas, text_StyledText, xsubtract + newlineOffset, ysubtract);
+                    drawCharacter(canvas, character, xsubtract + newlineOffset, ysubtract);
 
                 // just text
 
-                canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
+                canvas.drawText(character, xsubtract + newlineOffset, ysubtract, host.getPaint());
 
             }
 
@@ -141,16 +141,16 @@ public class TextPainter {
                 int xsubtract = x;
                 int ysubtract = y + charBounds[i].top - lineBounds[i].top;
 
-                String text_StyledText = characters[i] + "";
+                String character = characters[i] + "";
 
                 // highlight pass
                 if (host.isHighlighted()) {
-                    drawCharacter(canvas, text_StyledText, xsubtract + newlineOffset, ysubtract);
+                    drawCharacter(canvas, character, xsubtract + newlineOffset, ysubtract);
                 }
 
                 // just text
 
-                canvas.drawText(text_StyledText, xsubtract + newlineOffset, ysubtract, host.getPaint());
+                canvas.drawText(character, xsubtract + newlineOffset, ysubtract, host.getPaint());
 
             }
         }

@@ -32,22 +32,22 @@ public class PAAdjustColorView extends FrameLayout {
 		init(context);
 	}
 
-	private void init(Context context1) {
-		context = context1;
+	private void init(Context context) {
+		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View addView = inflater.inflate(R.layout.abc_view_adjust_color, null);
-		addView(addView);
+		View contentView = inflater.inflate(R.layout.abc_view_adjust_color, null);
+		addView(contentView);
 
-		colorChooseView = addView.findViewById(R.id.color_gallery_view);
+		colorChooseView = contentView.findViewById(R.id.color_gallery_view);
 		colorChooseView.setFocusable(true);
 
 	}
 
 	public void syncPointer(){
 		if(editText!=null&&editText.getTextDrawer()!=null){
-			int i = editText.getTextDrawer().getGravity();
-			if(i>=0) colorChooseView.setPointTo(i);
+			int colorIndex = editText.getTextDrawer().getTextColorIndex();
+			if(colorIndex>=0) colorChooseView.setPointTo(colorIndex);
 		}
 	}
 

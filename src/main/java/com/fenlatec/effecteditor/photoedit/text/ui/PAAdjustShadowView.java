@@ -45,27 +45,27 @@ public class PAAdjustShadowView extends FrameLayout {
 	private SwitchCompat shadowSwitch;
 	private SeekBar alphaSeekBar;
 
-	private void init(Context context1) {
-		this.context = context1;
+	private void init(Context context) {
+		this.context = context;
 		LayoutInflater inflater = (LayoutInflater) getContext()
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		View addView = inflater.inflate(R.layout.abc_view_adjust_shadow, null);
-		addView(addView);
+		View contentView = inflater.inflate(R.layout.abc_view_adjust_shadow, null);
+		addView(contentView);
 
-		rightBottomButton = addView.findViewById(R.id.button_right_bottom_shadow);
-		shadowSwitch = addView.findViewById(R.id.button_basic_shadow_switch);
+		rightBottomButton = contentView.findViewById(R.id.button_right_bottom_shadow);
+		shadowSwitch = contentView.findViewById(R.id.button_basic_shadow_switch);
 
-		strokeButton = addView.findViewById(R.id.button_basic_Stroke);
-		strokeSwitch = addView.findViewById(R.id.button_basic_stroke_switch);
+		strokeButton = contentView.findViewById(R.id.button_basic_Stroke);
+		strokeSwitch = contentView.findViewById(R.id.button_basic_stroke_switch);
 
-		strokeColorView = addView.findViewById(R.id.stoke_color_gallery_view);
+		strokeColorView = contentView.findViewById(R.id.stoke_color_gallery_view);
 		strokeColorView.setFocusable(true);
 
-		alphaSeekBar = addView.findViewById(R.id.seekBar1);
+		alphaSeekBar = contentView.findViewById(R.id.seekBar1);
 
 		rightBottomButton.setOnClickListener(v -> {
-			StyledText.ShadowPosition t = fixedView.getPaintShadowLayer();
-			if(t==StyledText.ShadowPosition.RIGHT_BOTTOM){
+			StyledText.ShadowPosition shadowPosition = fixedView.getPaintShadowLayer();
+			if(shadowPosition==StyledText.ShadowPosition.RIGHT_BOTTOM){
 				fixedView.setPaintShadowLayer(StyledText.ShadowPosition.NONE);
 				shadowSwitch.setChecked(false);
 			}else{
@@ -84,8 +84,8 @@ public class PAAdjustShadowView extends FrameLayout {
 		alphaSeekBar.setProgress(255- fixedView.getTextAlpha());
 
 		if(textView!=null&&textView.getTextDrawer()!=null){
-			int i = textView.getTextDrawer().getMaxLines();
-			if(i>=0) strokeColorView.setPointTo(i);
+			int colorIndex = textView.getTextDrawer().getStrokeColorIndex();
+			if(colorIndex>=0) strokeColorView.setPointTo(colorIndex);
 		}
 	}
 

@@ -30,22 +30,22 @@ public class PAColorChooseView extends FrameLayout {
 
 	private void init() {
 		adapter = new ColorGalleryAdapter(context);
-		gallery = (Gallery) findViewById(R.id.gallery);
+		gallery = findViewById(R.id.gallery);
 		gallery.setAdapter(adapter);
 		gallery.setUnselectedAlpha(1.1f);
 		gallery.setSelection(ColorPalette.colorCount/2);
 		gallery.setOnItemSelectedListener(new ColorGallerySelectedListener(this));
 
-		pointerView = (PAColorPointerView) findViewById(R.id.pointer);
+		pointerView = findViewById(R.id.pointer);
 	}
 
 	public void layoutGallery(int imageWidth,int galleryHeight,int spacing,int gravity){
-        LayoutParams params = new LayoutParams(-1, DensityUtils.dpToPx(context, galleryHeight),gravity);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(context, galleryHeight),gravity);
 		gallery.setLayoutParams(params);
 		gallery.setSpacing(DensityUtils.dpToPx(context, spacing));
 		adapter.setItemSize(imageWidth, galleryHeight);
 		pointerView.setPointerSize(imageWidth, galleryHeight);
-		pointerView.setPointToBottom(gravity);
+		pointerView.setPointerGravity(gravity);
 	}
 	
 	public void setGalleryPointerViewVisibility(boolean show) {

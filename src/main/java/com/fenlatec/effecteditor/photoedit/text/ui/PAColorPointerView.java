@@ -161,7 +161,7 @@ public class PAColorPointerView extends View {
 		borderColor = color;
 	}
 	
-	public void setPointToBottom(int gravity) {
+	public void setPointerGravity(int gravity) {
 		this.gravity = gravity;
 	}
 }

@@ -35,7 +35,7 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
 
     private void dismissSticker(){
         if (stickerItem != null) {
-            stickerItem.initOutline();
+            stickerItem.refreshBitmap();
         }
     }
 
@@ -61,15 +61,15 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
         StyledText styledText = new StyledText(getContext(), "");
         styledText.setTypeface(FontManager.getFonts(getContext()).get(0).getTypeface());
         styledText.setStrokeOffset(0);
-        styledText.setGravity(33);
+        styledText.setTextColorIndex(33);
         showText(styledText);
     }
 
     @Override
-    public void onDoubleTap2(ImageEditorView view) {
+    public void onDoubleTap(ImageEditorView view) {
         if (view instanceof TextStickerView) {
             stickerItem = (TextStickerView) view;
-            StyledText styledText = stickerItem.fitTransformToBitmap();
+            StyledText styledText = stickerItem.getTextItem();
             if (styledText != null) {
                 updateText(styledText);
             }
@@ -122,7 +122,7 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
         if(editing) {
             showTextSticker(styledText);
         }else if (stickerItem != null) {
-            stickerItem.setOnDoubleTapListener(styledText);
+            stickerItem.setTextItem(styledText);
         }
         hideEditor();
         finishEditing();
@@ -144,7 +144,7 @@ public class PATextView extends FrameLayout implements ImageEditorView.OnDoubleT
         editor.setLayoutParams(params);
 
         addView(editor);
-        editor.setInstaTextView(this);
+        editor.setTextView(this);
         editor.setAlpha(0);
         editor.animate().alpha(1).setDuration(300).start();
     }

@@ -15,7 +15,7 @@ class ShadowColorListener implements OnColorSelectedListener {
 			boolean current = color == ColorPalette.colorAt(i);
 			if (current) {
 				owner.fixedView.setSideTracesColor(color);
-				owner.fixedView.getTextDrawer().setMaxLines(i);
+				owner.fixedView.getTextDrawer().setStrokeColorIndex(i);
 				owner.fixedView.invalidate();
 				break;
 			}

@@ -22,7 +22,7 @@ class TextColorListener implements OnColorSelectedListener {
 			if (current && text != null
 					&& text.getTextDrawer() != null) {
 				text.setTextColor(color);
-				text.getTextDrawer().setGravity(i);
+				text.getTextDrawer().setTextColorIndex(i);
 				break;
 			}
 

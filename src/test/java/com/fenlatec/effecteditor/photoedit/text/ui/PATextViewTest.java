@@ -135,14 +135,14 @@ public class PATextViewTest {
         assertEquals("Hello", field().getText().toString());
         field().setText("Changed");
         click(R.id.text_tab_close);
-        assertEquals("Hello", ((TextStickerView) stickerView.getStickers().get(0)).fitTransformToBitmap().getText());
+        assertEquals("Hello", ((TextStickerView) stickerView.getStickers().get(0)).getTextItem().getText());
         assertTrue(hello.sameAs(stickerView.getStickers().get(0).getEditorState().getBitmap()));
 
         doubleTapSticker();
         Bitmap bye = typeAndConfirm("Bye");
 
         assertEquals(1, stickerView.getStickers().size());
-        assertEquals("Bye", ((TextStickerView) stickerView.getStickers().get(0)).fitTransformToBitmap().getText());
+        assertEquals("Bye", ((TextStickerView) stickerView.getStickers().get(0)).getTextItem().getText());
         assertTrue(bye.getWidth() < hello.getWidth());
     }
 

@@ -90,7 +90,7 @@ public class TextEditLayout extends FrameLayout {
         }
     }
 
-    public void setInstaTextView(PATextView textView) {
+    public void setTextView(PATextView textView) {
         this.textView = textView;
     }
 
