@@ -50,7 +50,7 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
     @Override
     public void onBindViewHolder(@NonNull AdjustViewHolder holder, int position) {
         AdjustItem item = items.get(position);
-        String iconPath = (position == selectedIndex) ? item.getPreviewUrl() : item.getIconPath();
+        String iconPath = (position == selectedIndex) ? item.getSelectedIconPath() : item.getIconPath();
         Glide.with(context)
                 .load(iconPath)
                 .diskCacheStrategy(DiskCacheStrategy.NONE)
@@ -114,8 +114,8 @@ public class AdjustAdapter extends RecyclerView.Adapter<AdjustAdapter.AdjustView
 
         public AdjustViewHolder(View contentView) {
             super(contentView);
-            iconView = (ImageView) contentView.findViewById(R.id.icon);
-            nameView = (TextView) contentView.findViewById(R.id.name);
+            iconView = contentView.findViewById(R.id.icon);
+            nameView = contentView.findViewById(R.id.name);
             selectedDotView = contentView.findViewById(R.id.circle_dot);
 
             contentView.setOnClickListener(view -> {

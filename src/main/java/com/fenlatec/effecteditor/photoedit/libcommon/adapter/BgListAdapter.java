@@ -102,13 +102,12 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams();
         layoutParams.leftMargin = 0;
         layoutParams.rightMargin = 0;
-        BackgroundRes bgrItem = items.get(position);
-        MaterialGroup group = bgrItem.getFrameGroup();
-        if (bgrItem == group.getFirstItem()) {
+        MaterialGroup group = item.getFrameGroup();
+        if (item == group.getFirstItem()) {
             layoutParams.leftMargin = padding;
         }
 
-        if (bgrItem == group.getLastItem()) {
+        if (item == group.getLastItem()) {
             layoutParams.rightMargin = padding;
         }
         holder.itemView.setLayoutParams(layoutParams);
@@ -159,8 +158,8 @@ public class BgListAdapter extends RecyclerView.Adapter<BgListAdapter.BgViewHold
 
         public BgViewHolder(View contentView) {
             super(contentView);
-            iconView = (ImageView) contentView.findViewById(R.id.icon);
-            nameView = (TextView) contentView.findViewById(R.id.name);
+            iconView = contentView.findViewById(R.id.icon);
+            nameView = contentView.findViewById(R.id.name);
             selectedView = contentView.findViewById(R.id.selected_view);
 
             contentView.setOnClickListener(view -> {

@@ -99,7 +99,7 @@ public class BlurBitmapAdapter extends RecyclerView.Adapter<BlurBitmapAdapter.Bl
 
         private BlurBitmapViewHolder(View contentView) {
             super(contentView);
-            imageView = (ImageView) contentView.findViewById(R.id.icon);
+            imageView = contentView.findViewById(R.id.icon);
             checkedView = contentView.findViewById(R.id.checked_view);
 
             contentView.setOnClickListener(view -> {

@@ -98,7 +98,7 @@ public class BlurTypeAdapter extends RecyclerView.Adapter<BlurTypeAdapter.BlurTy
 
         public BlurTypeViewHolder(View contentView) {
             super(contentView);
-            nameView = (TextView) contentView.findViewById(R.id.txt_blur_type_name);
+            nameView = contentView.findViewById(R.id.txt_blur_type_name);
 
             contentView.setOnClickListener(view -> {
                 int adapterPosition = getAdapterPosition();

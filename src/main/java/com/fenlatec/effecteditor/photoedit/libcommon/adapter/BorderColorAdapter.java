@@ -118,7 +118,7 @@ public class BorderColorAdapter extends RecyclerView.Adapter<BorderColorAdapter.
 
         public BorderColorViewHolder(View contentView) {
             super(contentView);
-            iconView = (ImageView) contentView.findViewById(R.id.icon);
+            iconView = contentView.findViewById(R.id.icon);
             checkedView = contentView.findViewById(R.id.checked_view);
             noneSelectedView = contentView.findViewById(R.id.none_selected_view);
 

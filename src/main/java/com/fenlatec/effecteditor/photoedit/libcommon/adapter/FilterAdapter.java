@@ -27,7 +27,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     List<FilterRes> filters = new ArrayList<>();
     private int selectedIndex = 0;
     private RecyclerView recyclerView;
-    private Bitmap placeholder;
+    private Bitmap previewBitmap;
     private int margin;
     boolean ignoreScroll;
     int lastPosition = 0;
@@ -46,9 +46,9 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
         return filters.size();
     }
 
-    public void setBitmap(Bitmap placeholder, boolean skipLoadThumbnail) {
-        this.placeholder = placeholder;
-        this.skipThumbnailLoad = skipLoadThumbnail;
+    public void setPreviewBitmap(Bitmap previewBitmap, boolean skipThumbnailLoad) {
+        this.previewBitmap = previewBitmap;
+        this.skipThumbnailLoad = skipThumbnailLoad;
     }
 
     //Scrolls the list to the first item of the given group.
@@ -74,7 +74,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
 
         holder.nameLabel.setText(filter.getTitle());
 
-        Bitmap thumb = placeholder;
+        Bitmap thumb = previewBitmap;
         if(null == thumb){
             thumb = filter.getThumbnail();
         }
@@ -93,11 +93,10 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
         ViewGroup.MarginLayoutParams lp  = ((ViewGroup.MarginLayoutParams) holder.itemView.getLayoutParams());
         lp.leftMargin = 0;
         lp.rightMargin = 0;
-        FilterRes res = filters.get(position);
-        MaterialGroup group = res.getFrameGroup();
-        if(res == group.getFirstItem())
+        MaterialGroup group = filter.getFrameGroup();
+        if(filter == group.getFirstItem())
             lp.leftMargin = margin;
-        if(res == group.getLastItem())
+        if(filter == group.getLastItem())
             lp.rightMargin = margin;
         holder.itemView.setLayoutParams(lp);
 

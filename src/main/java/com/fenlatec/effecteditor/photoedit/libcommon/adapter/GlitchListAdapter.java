@@ -55,8 +55,8 @@ public class GlitchListAdapter extends RecyclerView.Adapter<GlitchListAdapter.Gl
     }
   }
 
-  public void setPreviewBitmap(Bitmap previewBitmap, boolean resetSelection) {
-    this.skipThumbnailLoad = resetSelection;
+  public void setPreviewBitmap(Bitmap previewBitmap, boolean skipThumbnailLoad) {
+    this.skipThumbnailLoad = skipThumbnailLoad;
     this.previewBitmap = previewBitmap;
   }
 
@@ -65,7 +65,7 @@ public class GlitchListAdapter extends RecyclerView.Adapter<GlitchListAdapter.Gl
     holder.name.setText(item.getTitle());
     holder.lockFlag.setVisibility(item.isUnlocked(context) ? View.VISIBLE : View.INVISIBLE);
 
-    Bitmap bmp = previewBitmap != null ? previewBitmap : item.getMaskBitmap();
+    Bitmap bmp = previewBitmap != null ? previewBitmap : item.getIconBitmap();
     holder.icon.setImageBitmap(bmp);
 
     boolean isSelected = selectedPosition == position;

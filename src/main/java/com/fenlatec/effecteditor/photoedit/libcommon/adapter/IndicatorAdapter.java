@@ -105,7 +105,7 @@ public class IndicatorAdapter extends RecyclerView.Adapter<IndicatorAdapter.Indi
 
         public IndicatorViewHolder(View contentView) {
             super(contentView);
-            iconView = (ImageView) contentView.findViewById(R.id.iv_indicator);
+            iconView = contentView.findViewById(R.id.iv_indicator);
             lockFlagView = contentView.findViewById(R.id.view_lock_flag);
             selectedView = contentView.findViewById(R.id.selected_view);
 

@@ -51,7 +51,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.RatioHolder>
         if(res.getTitle() == null) {
             holder.icon.setVisibility(View.VISIBLE);
             holder.name.setVisibility(View.INVISIBLE);
-            holder.icon.setBackgroundResource(res.getThumbSize());
+            holder.icon.setBackgroundResource(res.getIconRes());
         } else {
             holder.icon.setVisibility(View.INVISIBLE);
             holder.name.setVisibility(View.VISIBLE);

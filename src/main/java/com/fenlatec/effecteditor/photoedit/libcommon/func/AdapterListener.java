@@ -20,8 +20,8 @@ class AdapterListener implements BgListAdapter.BgSelectListener {
 	@Override
 	public void onItemSelected(BgListAdapter adapter,
 	                           BackgroundRes bg) {
-		owner.resetView();
-		BgFuncView.notifyBgSelected(owner, bg);
+		owner.saveSelection();
+		owner.onBgSelected(bg);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ public class AdjustView extends FuncView
 		BRIGHTNESS, CONTRAST, SATURATION, EXPOSURE, SHARPEN, WHITE_BALANCE,HIGHLIGHT,SHADOW
 	}
 
-	private AdjustListener listener3;
+	private AdjustListener listener;
 	private AdjustType adjustType = AdjustType.BRIGHTNESS;
 	private AdjustAdapter adapter;
 	private AdjustItem selectedItem;
@@ -119,13 +119,13 @@ public class AdjustView extends FuncView
 
 		contrastButton = findViewById(R.id.btn_contrast);
 		contrastButton.setOnTouchListener((v, e) -> {
-			if (listener3!=null) {
-				listener3.onContrastTouch(e);
+			if (listener!=null) {
+				listener.onContrastTouch(e);
 			}
 			return true;
 		});
 
-		selectedItem = (AdjustItem) adapter.getItems().get(0);
+		selectedItem = adapter.getItems().get(0);
 	}
 
 	@Override
@@ -166,19 +166,19 @@ public class AdjustView extends FuncView
 		}
 	}
 
-	private void showSingleSeekBar(int position) {
+	private void showSingleSeekBar(int progress) {
 		if (doubleSeekBar!=null){
 			doubleSeekBar.setVisibility(INVISIBLE);
 		}
 		if (singleSeekBar!=null) {
-			singleSeekBar.setProgress(position);
+			singleSeekBar.setProgress(progress);
 			singleSeekBar.setVisibility(VISIBLE);
 		}
 	}
 
-	private void showDoubleSeekBar(int position){
+	private void showDoubleSeekBar(int progress){
 		if (doubleSeekBar!=null){
-			doubleSeekBar.setProgress(position);
+			doubleSeekBar.setProgress(progress);
 			doubleSeekBar.setVisibility(VISIBLE);
 		}
 		if (singleSeekBar!=null) {
@@ -365,8 +365,8 @@ public class AdjustView extends FuncView
 				needsRendering = applyShadow(progress);
 				break;
 		}
-		if(listener3!=null) {
-			listener3.onAdjusted(filterGroup, needsRendering);
+		if(listener!=null) {
+			listener.onAdjusted(filterGroup, needsRendering);
 		}
 	}
 
@@ -475,13 +475,13 @@ public class AdjustView extends FuncView
 				}
 				return;
 		}
-		if(listener3!=null) {
-			listener3.onAdjusted(filterGroup, needsRendering);
+		if(listener!=null) {
+			listener.onAdjusted(filterGroup, needsRendering);
 		}
 	}
 
 	public void setOnAdjustListener(AdjustListener listener) {
-		this.listener3 = listener;
+		this.listener = listener;
 	}
 
 

@@ -70,17 +70,12 @@ public class BgFuncView extends FuncView {
         findViewById(R.id.btn_gallery).setOnClickListener(v -> openPicker());
     }
 
-    // lets other classes of this package reach the private selection handler
-    static void notifyBgSelected(BgFuncView view, BackgroundRes bgRes) {
-        view.onBgSelected(bgRes);
-    }
-
     // keeps the chosen item for initView() when the panel opens again
-    void resetView() {
+    void saveSelection() {
         savedPosition = bgAdapter.getSelectedIndex();
     }
 
-    private void onBgSelected(BackgroundRes bgRes) {
+    void onBgSelected(BackgroundRes bgRes) {
         if (listener != null) {
             listener.onBgSelected(bgRes);
         }

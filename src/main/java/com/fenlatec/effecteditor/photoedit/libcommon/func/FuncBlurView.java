@@ -117,8 +117,8 @@ public class FuncBlurView extends FuncView implements View.OnClickListener {
                 break;
             }
             case 5: {
-                String scatterBmpPath = e.a(getContext(), "file:///android_asset/glitch/glitch_scatter.data");
-                b_2 glitchFilter = new b_2(scatterBmpPath);
+                String scatterShader = e.a(getContext(), "file:///android_asset/glitch/glitch_scatter.data");
+                b_2 glitchFilter = new b_2(scatterShader);
                 glitchFilter.a(blurStrength);
                 bitmap = a_2.a(blurSource, glitchFilter);
                 break;
@@ -233,8 +233,8 @@ public class FuncBlurView extends FuncView implements View.OnClickListener {
         typeRecyclerView.setAdapter(blurTypeAdapter);
         BlurTypeAdapter.BlurTypeSelectListener listener = new BlurTypeAdapter.BlurTypeSelectListener() {
             @Override
-            public void onBlurTypeSelected(int position, int src) {
-                blurType = position;
+            public void onBlurTypeSelected(int type, int index) {
+                blurType = type;
                 if (blurSource == null) {
                     ScrollUtils.scrollToCenter(typeRecyclerView, blurTypeAdapter.getSelectedIndex());
                     return;

@@ -36,7 +36,7 @@ class ImageReceiver extends BroadcastReceiver {
 		BackgroundRes res = new BackgroundRes();
 		res.setBitmap(bitmap);
 		new Handler(Looper.getMainLooper()).post(()->{
-			BgFuncView.notifyBgSelected(owner, res);
+			owner.onBgSelected(res);
 			if(owner.bgAdapter != null) {
 				owner.bgAdapter.select(-1);
 			}

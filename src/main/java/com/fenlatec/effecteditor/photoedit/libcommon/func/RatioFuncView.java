@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.photoedit.libcommon.R;
-import com.fenlatec.effecteditor.photoedit.libcommon.adapter.RatioAdapter2;
+import com.fenlatec.effecteditor.photoedit.libcommon.adapter.AspectRatioAdapter;
 
 @SuppressLint("ViewConstructor")
 public class RatioFuncView extends FuncView{
-    private RatioAdapter2 scaleAdapter;
+    private AspectRatioAdapter scaleAdapter;
 
     public RatioFuncView(@NonNull Context context) {
         super(context);
@@ -22,7 +22,7 @@ public class RatioFuncView extends FuncView{
     protected void onViewCreated() {
         RecyclerView list = findViewById(R.id.list_scale);
         list.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false));
-        scaleAdapter = new RatioAdapter2(getContext());
+        scaleAdapter = new AspectRatioAdapter(getContext());
         list.setAdapter(scaleAdapter);
     }
 
@@ -31,7 +31,7 @@ public class RatioFuncView extends FuncView{
         return R.layout.abc_view_func_ratio;
     }
 
-    public void setOnScaleListener(RatioAdapter2.OnRatioClickListener listener) {
+    public void setOnScaleListener(AspectRatioAdapter.OnRatioClickListener listener) {
         if(scaleAdapter != null)
             scaleAdapter.setOnRatioClickListener(listener);
     }

@@ -111,7 +111,7 @@ public class SingleEditFuncView extends FuncView implements View.OnClickListener
 
     private OnSingleEditListener editListener;
 
-    public void setOnSingPhotoEditListener(OnSingleEditListener listener) {
+    public void setOnSinglePhotoEditListener(OnSingleEditListener listener) {
         this.editListener = listener;
     }
 

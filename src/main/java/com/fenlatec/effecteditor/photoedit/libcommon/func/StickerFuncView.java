@@ -50,7 +50,7 @@ public class StickerFuncView extends FuncView{
 
     private void initPager() {
         stickers = MaterialLoader.getStickerGroups();
-        pager = (ViewPager) findViewById(R.id.pager_sticker);
+        pager = findViewById(R.id.pager_sticker);
         pager.setAdapter(new StickerPagerAdapter(this));
         pager.addOnPageChangeListener(new StickerPageChangeListener(this));
         initIndicator();

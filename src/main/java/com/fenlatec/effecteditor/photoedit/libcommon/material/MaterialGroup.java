@@ -23,7 +23,7 @@ public class MaterialGroup {
     private int sourceType = -1; // 0:asset 1:net.
     private int[] lockItems;
     private boolean locked;
-    private List<? extends BaseRes> items = new ArrayList();
+    private List<? extends BaseRes> items = new ArrayList<>();
     private int sortOrder;
 
     private String resolveCachePath(Context context) {

@@ -19,16 +19,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class MaterialLoader {
-    private static List<MaterialGroup> stickerGroups = new ArrayList();
-    private static List<MaterialGroup> bgGroups = new ArrayList();
-    private static List<MaterialGroup> filterGroups = new ArrayList();
+    private static List<MaterialGroup> stickerGroups = new ArrayList<>();
+    private static List<MaterialGroup> bgGroups = new ArrayList<>();
+    private static List<MaterialGroup> filterGroups = new ArrayList<>();
 
     public static List<MaterialGroup> getBgGroups() {
         return bgGroups;
     }
 
     private static List<MaterialGroup> parseGroups(Context context, String prefix, JSONArray array) {
-        List<MaterialGroup> groups = new ArrayList();
+        List<MaterialGroup> groups = new ArrayList<>();
         if (array == null) {
             return groups;
         }
@@ -82,7 +82,7 @@ public class MaterialLoader {
         bgGroups = parseGroups(context, "Bg", array);
         for (int i = 0; i < bgGroups.size(); i++) {
             MaterialGroup group = bgGroups.get(i);
-            List<BaseRes> list = new ArrayList();
+            List<BaseRes> list = new ArrayList<>();
             group.setItems(list);
             group.setPosition(i + 1);
             group.setIconUrl(group.resolveDirectory(context) + "/img1.jpg");
@@ -97,7 +97,7 @@ public class MaterialLoader {
             group.applyLockFlags();
         }
         MaterialGroup colorBg = new MaterialGroup();
-        List<BaseRes> colorItems = new ArrayList();
+        List<BaseRes> colorItems = new ArrayList<>();
         BackgroundRes.Builder builder = new BackgroundRes.Builder();
         builder.setColor(-1);
         builder.setFrameGroup(colorBg);
@@ -293,20 +293,20 @@ public class MaterialLoader {
 
     private static void loadFilters(Context context, JSONArray array) {
         filterGroups = parseGroups(context, "Filter", array);
-        MaterialGroup fg0 = new MaterialGroup();
-        fg0.setPosition(0);
-        fg0.setGroupName("None");
-        List<BaseRes> items0 = new ArrayList();
+        MaterialGroup noneGroup = new MaterialGroup();
+        noneGroup.setPosition(0);
+        noneGroup.setGroupName("None");
+        List<BaseRes> noneItems = new ArrayList<>();
         FilterRes filterRes = new FilterRes();
         filterRes.setTitle("Original");
-        filterRes.setFrameGroup(fg0);
-        items0.add(filterRes);
-        fg0.setItems(items0);
-        fg0.setKey("filter_none");
+        filterRes.setFrameGroup(noneGroup);
+        noneItems.add(filterRes);
+        noneGroup.setItems(noneItems);
+        noneGroup.setKey("filter_none");
         for (int i = 0; i < filterGroups.size(); i++) {
             MaterialGroup filterGroup = filterGroups.get(i);
             filterGroup.setPosition(i + 1);
-            List<BaseRes> list = new ArrayList();
+            List<BaseRes> list = new ArrayList<>();
             filterGroup.setItems(list);
             Bitmap defaultBmp = b_2.a(context, filterGroup.resolveDirectory(context) + "/group_icon.png");
             if (i == 0) {
@@ -323,7 +323,7 @@ public class MaterialLoader {
             }
             filterGroup.applyLockFlags();
         }
-        filterGroups.add(0, fg0);
+        filterGroups.add(0, noneGroup);
     }
 
     public static List<MaterialGroup> getStickerGroups() {
@@ -333,7 +333,7 @@ public class MaterialLoader {
     private static void loadStickers(Context context, JSONArray array) {
         stickerGroups = parseGroups(context, "Sticker", array);
         for (MaterialGroup group : stickerGroups) {
-            List<BaseRes> list = new ArrayList();
+            List<BaseRes> list = new ArrayList<>();
             group.setItems(list);
             for (int j = 1; j <= group.getCount(); j++) {
                 ImageRes stickerRes = new ImageRes();

@@ -78,7 +78,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
     }
   }
 
-  private void fadeStars(long whiteDuration, ImageView... stars) {
+  private void fadeStars(long duration, ImageView... stars) {
     if (stars != null && stars.length != 0) {
       for (ImageView star : stars) {
         ObjectAnimator fadeStar;
@@ -87,7 +87,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         } else {
           fadeStar = ObjectAnimator.ofFloat(star, "alpha", 1f, 0f);
         }
-        fadeStar.setDuration(whiteDuration).start();
+        fadeStar.setDuration(duration).start();
       }
     }
   }
@@ -126,7 +126,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
       if (activity.isFinishing()) {
         return;
       }
-      if (Build.VERSION.SDK_INT >= 17 && activity.isDestroyed()) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1 && activity.isDestroyed()) {
         return;
       }
     }
@@ -192,8 +192,7 @@ public class RateDialog extends Dialog implements View.OnClickListener {
         new TranslateAnimation(0, DensityUtil.dpToPx(getContext(), 180.0f), 0, 0);
     handAnimation.setDuration(687);
     handAnimation.setFillAfter(true);
-    View hand = handView;
-    hand.setAnimation(handAnimation);
+    handView.setAnimation(handAnimation);
     handAnimation.setAnimationListener(new HandAnimationListener(this));
     handAnimation.start();
   }

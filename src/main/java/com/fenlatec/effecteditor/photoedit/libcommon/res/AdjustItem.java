@@ -10,7 +10,7 @@ public class AdjustItem extends BaseRes {
     }
 
     // The icon shown while the item is selected
-    public String getPreviewUrl() {
+    public String getSelectedIconPath() {
         return selectedIconPath;
     }
 

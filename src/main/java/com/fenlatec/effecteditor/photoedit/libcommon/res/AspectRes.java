@@ -4,7 +4,7 @@ public class AspectRes extends BaseRes {
     private float ratio;
     private int iconWidth;
     private int iconHeight;
-    private int thumbSize;
+    private int iconRes;
     
     public void setRatio(float ratio) {
         this.ratio = ratio;
@@ -14,8 +14,8 @@ public class AspectRes extends BaseRes {
         this.iconHeight = iconHeight;
     }
 
-    public void setThumbSize(int thumbSize) {
-        this.thumbSize = thumbSize;
+    public void setIconRes(int iconRes) {
+        this.iconRes = iconRes;
     }
 
     public void setIconWidth(int iconWidth) {
@@ -26,8 +26,8 @@ public class AspectRes extends BaseRes {
         return iconHeight;
     }
 
-    public int getThumbSize() {
-        return thumbSize;
+    public int getIconRes() {
+        return iconRes;
     }
 
     public int getIconWidth() {

@@ -24,7 +24,7 @@ public class GpuEffect extends BaseRes {
     private float defaultScale = 1.0f;
     private Bitmap cachedResult;
     private Bitmap sourceImage;
-    private Bitmap maskBitmap;
+    private Bitmap iconBitmap;
 
     public String getShaderPath() {
         return shaderPath;
@@ -153,12 +153,12 @@ public class GpuEffect extends BaseRes {
         });
     }
 
-    public void setMaskBitmap(Bitmap maskBitmap) {
-        this.maskBitmap = maskBitmap;
+    public void setIconBitmap(Bitmap iconBitmap) {
+        this.iconBitmap = iconBitmap;
     }
 
-    public Bitmap getMaskBitmap() {
-        return maskBitmap;
+    public Bitmap getIconBitmap() {
+        return iconBitmap;
     }
 
     public static class GpuEffectBuilder {

@@ -158,7 +158,7 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
                 .setOnStickerListener(res -> freestyleView.setStickerImage(res.loadBitmap(this)));
         addPanel(new GraffitiFuncView(this, freestyleView.getGraffitiView()), R.id.freestyle_graffiti);
         singleEditView = addPanel(new SingleEditFuncView(this, false), View.NO_ID);
-        singleEditView.setOnSingPhotoEditListener(this);
+        singleEditView.setOnSinglePhotoEditListener(this);
         singleEditView.findViewById(R.id.btn_crop).setVisibility(View.GONE);
     }
 

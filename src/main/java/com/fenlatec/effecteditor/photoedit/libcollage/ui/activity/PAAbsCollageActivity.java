@@ -129,7 +129,7 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
         StickerFuncView stickerView = new StickerFuncView(this);
         stickerView.setOnStickerListener(res -> collageView.setBackgroundImage(res.loadBitmap(this)));
         singleEditView = new SingleEditFuncView(this, true);
-        singleEditView.setOnSingPhotoEditListener(this);
+        singleEditView.setOnSinglePhotoEditListener(this);
         FrameFuncView frameView = new FrameFuncView(this);
         frameView.setOnFrameListener(item -> collageView.getFrameView().setFrameItem(item));
         funcViews = new FuncView[]{templateView, adjustView, ratioView, bgView, blurView, filterPanel, glitchPanel,

@@ -15,10 +15,10 @@ public class AdjustProvider {
         populate(context);
     }
 
-    private AdjustItem createAdjust(String previewPath, String iconPath, AdjustItem.AdjustType type, String title){
+    private AdjustItem createAdjust(String iconPath, String selectedIconPath, AdjustItem.AdjustType type, String title){
         AdjustItem item = new AdjustItem();
-        item.setIconPath(previewPath);
-        item.setSelectedIconPath(iconPath);
+        item.setIconPath(iconPath);
+        item.setSelectedIconPath(selectedIconPath);
         item.setType(type);
         item.setTitle(title);
 

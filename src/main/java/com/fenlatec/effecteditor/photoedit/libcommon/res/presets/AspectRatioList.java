@@ -16,13 +16,13 @@ public class AspectRatioList {
         initRatios(context);
     }
 
-    private AspectRes createRatio(Context context, int thumbSize, String title, float ratio, int cornerWidth, int cornerHeight) {
+    private AspectRes createRatio(Context context, int iconRes, String title, float ratio, int iconWidth, int iconHeight) {
         AspectRes aspectRes = new AspectRes();
-        aspectRes.setThumbSize(thumbSize);
+        aspectRes.setIconRes(iconRes);
         aspectRes.setRatio(ratio);
         aspectRes.setTitle(title);
-        aspectRes.setIconWidth(DensityUtil.dpToPx(context, cornerWidth));
-        aspectRes.setIconHeight(DensityUtil.dpToPx(context, cornerHeight));
+        aspectRes.setIconWidth(DensityUtil.dpToPx(context, iconWidth));
+        aspectRes.setIconHeight(DensityUtil.dpToPx(context, iconHeight));
         return aspectRes;
     }
 

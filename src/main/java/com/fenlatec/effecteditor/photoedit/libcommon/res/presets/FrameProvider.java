@@ -21,12 +21,12 @@ public class FrameProvider {
         item.setUnlocked(unlocked);
         item.setFrameGroup(group);
         item.setLeftTopPath(primaryPath + "l_t.png");
-        item.setLeftBottomPath(primaryPath + "l_b.png");;
+        item.setLeftBottomPath(primaryPath + "l_b.png");
         item.setRightTopPath(primaryPath + "r_t.png");
-        item.setRightBottomPath(primaryPath + "r_b.png");;
-        item.setTopCenterPath(primaryPath + "t_c.png");;
-        item.setBottomCenterPath(primaryPath + "b_c.png");;
-        item.setTopFramePath(primaryPath + "t_f.png");;
+        item.setRightBottomPath(primaryPath + "r_b.png");
+        item.setTopCenterPath(primaryPath + "t_c.png");
+        item.setBottomCenterPath(primaryPath + "b_c.png");
+        item.setTopFramePath(primaryPath + "t_f.png");
         item.setBottomFramePath(primaryPath + "b_f.png");
         frames.add(item);
     }

@@ -360,7 +360,7 @@ public class GlitchFilterList {
 
     private void addFilter(GpuEffect gpuEffect) {
         gpuEffect.setName("G" + filters.size());
-        gpuEffect.setMaskBitmap(groupIcon);
+        gpuEffect.setIconBitmap(groupIcon);
         filters.add(gpuEffect);
     }
 

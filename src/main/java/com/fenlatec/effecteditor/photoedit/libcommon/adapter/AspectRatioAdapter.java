@@ -17,7 +17,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 
 import java.util.List;
 
-public class RatioAdapter2 extends RecyclerView.Adapter<RatioAdapter2.RatioViewHolder> {
+public class AspectRatioAdapter extends RecyclerView.Adapter<AspectRatioAdapter.RatioViewHolder> {
 
   private int selectedPosition = 1;
   private Context context;
@@ -25,7 +25,7 @@ public class RatioAdapter2 extends RecyclerView.Adapter<RatioAdapter2.RatioViewH
 
   private List<AspectRes> ratios;
 
-  public RatioAdapter2(Context context) {
+  public AspectRatioAdapter(Context context) {
     this.context = context;
     AspectRatioList imageRatioList = new AspectRatioList(context);
     ratios = imageRatioList.getRatios();
@@ -67,7 +67,7 @@ public class RatioAdapter2 extends RecyclerView.Adapter<RatioAdapter2.RatioViewH
     if(ratio.getTitle() == null) {
       holder.icon.setVisibility(View.VISIBLE);
       holder.name.setVisibility(View.INVISIBLE);
-      holder.icon.setBackgroundResource(ratio.getThumbSize());
+      holder.icon.setBackgroundResource(ratio.getIconRes());
     } else {
       holder.icon.setVisibility(View.INVISIBLE);
       holder.name.setVisibility(View.VISIBLE);
