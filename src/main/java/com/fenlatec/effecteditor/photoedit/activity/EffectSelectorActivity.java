@@ -7,9 +7,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.R;
 import com.fenlatec.effecteditor.photoedit.libcommon.ui.activity.BaseActivity;
-import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectCatalog;
-import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
-import com.fenlatec.effecteditor.photoedit.libeffect.b.a.SelectorAdapter;
+import com.fenlatec.effecteditor.photoedit.libeffect.adapter.SelectorAdapter;
+import com.fenlatec.effecteditor.photoedit.libeffect.res.EffectCatalog;
+import com.fenlatec.effecteditor.photoedit.libeffect.res.EffectItem;
 
 /**
  * Grid of the effects; a pick opens the photo picker for the effect screen.

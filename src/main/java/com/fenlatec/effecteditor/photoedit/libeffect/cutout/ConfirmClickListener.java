@@ -11,24 +11,24 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.AsyncExecutors;
  * 确认按钮点击：当有修改时异步导出 bitmap + mask，否则直接回调。
  */
 class ConfirmClickListener implements View.OnClickListener {
-    final CutOutBarView v;
+    final CutOutBarView cutOutBar;
 
-    ConfirmClickListener(CutOutBarView v) {
-        this.v = v;
+    ConfirmClickListener(CutOutBarView cutOutBar) {
+        this.cutOutBar = cutOutBar;
     }
 
     @Override
     public void onClick(View v) {
-        if (this.v.cutOutView.hasChanges()) {
-            this.v.showLoading();
+        if (cutOutBar.cutOutView.hasChanges()) {
+            cutOutBar.showLoading();
             AsyncExecutors.executeNewThread(() -> {
-                Bitmap bm1 = this.v.cutOutView.getCutOutBitmap();
-                Bitmap maskBitmap = this.v.cutOutView.getMaskBitmap();
-                new Handler(Looper.getMainLooper()).post(new CutOutResultRunnable(this, bm1, maskBitmap));
+                Bitmap cutOutBitmap = cutOutBar.cutOutView.getCutOutBitmap();
+                Bitmap maskBitmap = cutOutBar.cutOutView.getMaskBitmap();
+                new Handler(Looper.getMainLooper()).post(new CutOutResultRunnable(this, cutOutBitmap, maskBitmap));
             });
         } else {
-            if (this.v.listener != null) {
-                this.v.listener.onConfirm(false, null, this.v.cutOutView.getMaskBitmap());
+            if (cutOutBar.listener != null) {
+                cutOutBar.listener.onConfirm(false, null, cutOutBar.cutOutView.getMaskBitmap());
             }
         }
     }

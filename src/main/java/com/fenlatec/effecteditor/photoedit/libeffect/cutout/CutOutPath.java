@@ -4,16 +4,16 @@ import android.graphics.Color;
 import android.graphics.Path;
 
 public class CutOutPath extends Path {
-    private float radius = 30;
-    private float strokeWidth = 4;
+    private float paintWidth = 30;
+    private float paintBlur = 4;
     private int color = Color.RED;
 
-    public float getStrokeWidth() {
-        return strokeWidth;
+    public float getPaintBlur() {
+        return paintBlur;
     }
 
-    public void setStrokeWidth(float strokeWidth) {
-        this.strokeWidth = strokeWidth;
+    public void setPaintBlur(float paintBlur) {
+        this.paintBlur = paintBlur;
     }
 
     public void setColor(int color) {
@@ -24,11 +24,11 @@ public class CutOutPath extends Path {
         return color;
     }
 
-    public void setRadius(float radius) {
-        this.radius = radius;
+    public void setPaintWidth(float paintWidth) {
+        this.paintWidth = paintWidth;
     }
 
-    public float getRadius() {
-        return radius;
+    public float getPaintWidth() {
+        return paintWidth;
     }
 }

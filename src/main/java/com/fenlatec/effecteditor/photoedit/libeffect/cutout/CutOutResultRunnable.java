@@ -3,22 +3,22 @@ package com.fenlatec.effecteditor.photoedit.libeffect.cutout;
 import android.graphics.Bitmap;
 
 class CutOutResultRunnable implements Runnable {
-    final ConfirmClickListener holder;
+    final ConfirmClickListener confirmListener;
 
     final Bitmap cutOutBitmap;
     final Bitmap maskBitmap;
 
-    CutOutResultRunnable(ConfirmClickListener holder, Bitmap bitmap, Bitmap mask) {
-        this.holder = holder;
+    CutOutResultRunnable(ConfirmClickListener confirmListener, Bitmap bitmap, Bitmap mask) {
+        this.confirmListener = confirmListener;
         cutOutBitmap = bitmap;
         maskBitmap = mask;
     }
 
     @Override
     public void run() {
-        holder.v.hideLoading();
-        if (holder.v.listener != null) {
-            holder.v.listener.onConfirm(holder.v.cutOutView.hasChanges(), cutOutBitmap, maskBitmap);
+        confirmListener.cutOutBar.hideLoading();
+        if (confirmListener.cutOutBar.listener != null) {
+            confirmListener.cutOutBar.listener.onConfirm(confirmListener.cutOutBar.cutOutView.hasChanges(), cutOutBitmap, maskBitmap);
         }
     }
 }

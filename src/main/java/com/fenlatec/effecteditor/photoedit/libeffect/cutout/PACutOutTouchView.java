@@ -224,14 +224,14 @@ public class PACutOutTouchView extends PAImageView {
         float py = y * maskBitmap.getHeight();
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                final float radius = getRealPaintWidth();
+                final float realPaintWidth = getRealPaintWidth();
                 final float realPaintBlur = getRealPaintBlur();
-                strokePaint.setStrokeWidth(radius);
+                strokePaint.setStrokeWidth(realPaintWidth);
                 strokePaint.setColor(paintColor);
                 strokePaint.setMaskFilter(new BlurMaskFilter(realPaintBlur, BlurMaskFilter.Blur.NORMAL));
                 path = new CutOutPath();
-                path.setRadius(radius);
-                path.setStrokeWidth(realPaintBlur);
+                path.setPaintWidth(realPaintWidth);
+                path.setPaintBlur(realPaintBlur);
                 path.setColor(paintColor);
                 lastX = px;
                 lastY = py;
@@ -257,11 +257,11 @@ public class PACutOutTouchView extends PAImageView {
         }
     }
 
-    private void toNormalizedCoords(final float[] pos, float[] out_const) {
+    private void toNormalizedCoords(final float[] pos, float[] out) {
         float[] tl = imageLocation.getTopLeft();
         float[] rb = imageLocation.getBottomRight();
-        out_const[0] = (pos[0] - tl[0]) / (rb[0] - tl[0]);
-        out_const[1] = (pos[1] - tl[1]) / (rb[1] - tl[1]);
+        out[0] = (pos[0] - tl[0]) / (rb[0] - tl[0]);
+        out[1] = (pos[1] - tl[1]) / (rb[1] - tl[1]);
     }
 
     private float getRealPaintBlur() {
@@ -284,8 +284,8 @@ public class PACutOutTouchView extends PAImageView {
             maskCanvas.drawBitmap(sourceBitmap, 0, 0, null);
             for (CutOutPath p : strokes) {
                 strokePaint.setColor(p.getColor());
-                strokePaint.setStrokeWidth(p.getRadius());
-                strokePaint.setMaskFilter(new BlurMaskFilter(p.getStrokeWidth(), BlurMaskFilter.Blur.NORMAL));
+                strokePaint.setStrokeWidth(p.getPaintWidth());
+                strokePaint.setMaskFilter(new BlurMaskFilter(p.getPaintBlur(), BlurMaskFilter.Blur.NORMAL));
                 maskCanvas.drawPath(p, strokePaint);
             }
         }
@@ -348,8 +348,8 @@ public class PACutOutTouchView extends PAImageView {
 
     public void redo() {
         if (undoneStrokes.size() >= 1) {
-            CutOutPath last_const = undoneStrokes.remove(undoneStrokes.size() - 1);
-            strokes.add(last_const);
+            CutOutPath stroke = undoneStrokes.remove(undoneStrokes.size() - 1);
+            strokes.add(stroke);
             redrawStrokes();
             invalidate();
             notifyHistoryChanged();
@@ -358,8 +358,8 @@ public class PACutOutTouchView extends PAImageView {
 
     public void undo() {
         if (strokes.size() >= 1) {
-            CutOutPath last_const = strokes.remove(strokes.size() - 1);
-            undoneStrokes.add(last_const);
+            CutOutPath stroke = strokes.remove(strokes.size() - 1);
+            undoneStrokes.add(stroke);
             redrawStrokes();
             invalidate();
             notifyHistoryChanged();

@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
 
-import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
+import com.fenlatec.effecteditor.photoedit.libeffect.res.EffectItem;
 
 public class PAEffectView extends FrameLayout {
     private EffectCanvasView canvas;

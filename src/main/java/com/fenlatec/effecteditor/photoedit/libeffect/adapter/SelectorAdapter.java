@@ -1,4 +1,4 @@
-package com.fenlatec.effecteditor.photoedit.libeffect.b.a;
+package com.fenlatec.effecteditor.photoedit.libeffect.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libeffect.R;
-import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
+import com.fenlatec.effecteditor.photoedit.libeffect.res.EffectItem;
 
 import java.util.List;
 
@@ -60,7 +60,7 @@ public class SelectorAdapter extends RecyclerView.Adapter<SelectorAdapter.Select
         private SelectorViewHolder(View view) {
             super(view);
             icon = view.findViewById(R.id.icon);
-            view.setOnClickListener(__ -> {
+            view.setOnClickListener(v -> {
                 if(listener != null) {
                     int pos = getAdapterPosition();
                     EffectItem item = effects.get(pos);

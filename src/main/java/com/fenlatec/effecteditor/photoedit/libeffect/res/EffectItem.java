@@ -1,4 +1,4 @@
-package com.fenlatec.effecteditor.photoedit.libeffect.a;
+package com.fenlatec.effecteditor.photoedit.libeffect.res;
 
 import android.content.Context;
 import android.graphics.Bitmap;

@@ -1,4 +1,4 @@
-package com.fenlatec.effecteditor.photoedit.libeffect.a;
+package com.fenlatec.effecteditor.photoedit.libeffect.res;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.fenlatec.effecteditor.photoedit.libeffect.b.a;
+package com.fenlatec.effecteditor.photoedit.libeffect.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -13,7 +13,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 import com.fenlatec.effecteditor.photoedit.libeffect.R;
-import com.fenlatec.effecteditor.photoedit.libeffect.a.EffectItem;
+import com.fenlatec.effecteditor.photoedit.libeffect.res.EffectItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class EffectListAdapter extends RecyclerView.Adapter<EffectListAdapter.Ef
             icon = view.findViewById(R.id.icon);
             addPhotoButton = view.findViewById(R.id.btn_add_photo);
             selectedView = view.findViewById(R.id.selected_view);
-            view.setOnClickListener(__ -> {
+            view.setOnClickListener(v -> {
                 int pos = getAdapterPosition();
                 EffectItem item = effects.get(pos);
                 if(pos != 0) {

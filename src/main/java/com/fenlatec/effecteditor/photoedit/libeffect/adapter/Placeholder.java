@@ -1,0 +1,4 @@
+package com.fenlatec.effecteditor.photoedit.libeffect.adapter;
+
+class Placeholder {
+}

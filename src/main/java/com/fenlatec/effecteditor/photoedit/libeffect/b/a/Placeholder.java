@@ -1,4 +1,0 @@
-package com.fenlatec.effecteditor.photoedit.libeffect.b.a;
-
-class Placeholder {
-}
