@@ -22,14 +22,14 @@ import java.util.Properties;
 
 import org.json.JSONObject;
 
-import supads.MailAddress;
-import supads.MailBodyPart;
-import supads.FeedbackRequest;
-import supads.MailMultipart;
-import supads.MimeEncoder;
-import supads.MailSession;
-import supads.MailConstants;
-import supads.FeedbackException;
+import javax.mail.Message;
+import javax.mail.MessagingException;
+import javax.mail.Session;
+import javax.mail.internet.InternetAddress;
+import javax.mail.internet.MimeBodyPart;
+import javax.mail.internet.MimeMessage;
+import javax.mail.internet.MimeMultipart;
+import javax.mail.internet.MimeUtility;
 
 public class FeedbackActivity extends Activity {
 
@@ -78,42 +78,41 @@ public class FeedbackActivity extends Activity {
                     props.put("mail.smtp.timeout", 1000);
 
                     MailManagerClosure aut = new MailManagerClosure(manager);
-                    MailSession session = new MailSession(props, aut);
+                    Session session = Session.getInstance(props, aut);
 
-                    FeedbackRequest request = new FeedbackRequest(session);
+                    MimeMessage message = new MimeMessage(session);
                     try {
-                        request.headers.addHeader("X-Mailer", "Microsoft Outlook Express 6.00.2900.2869");
-                        String addressFrom = new MailAddress("noreply@mail.example").toString();
-                        request.headers.setHeader("From", addressFrom);
+                        message.addHeader("X-Mailer", "Microsoft Outlook Express 6.00.2900.2869");
+                        String addressFrom = new InternetAddress("noreply@mail.example").toString();
+                        message.setHeader("From", addressFrom);
 
-                        request.addRecipients(MailConstants.RecipientKind.PRIMARY, new MailAddress[]{new MailAddress("inbox@mail.example")});
+                        message.addRecipients(Message.RecipientType.TO, new InternetAddress[]{new InternetAddress("inbox@mail.example")});
 
                         try {
-                            String tmpS = "用户反馈";
-                            String subjectRecev = MimeEncoder.fold(9, MimeEncoder.encodeText(tmpS, null, null, false));
-                            request.headers.setHeader("Subject", subjectRecev);
+                            String subject = MimeUtility.fold(9, MimeUtility.encodeText("用户反馈", null, null));
+                            message.setHeader("Subject", subject);
                         } catch (UnsupportedEncodingException exx) {
-                            throw new FeedbackException("Encoding error", exx);
+                            throw new MessagingException("Encoding error", exx);
                         }
 
-                        MailBodyPart msgPart = new MailBodyPart();
+                        MimeBodyPart msgPart = new MimeBodyPart();
                         msgPart.setContent(content, "text/html");
                         msgPart.setText(content, "UTF-8");
 
-                        MailMultipart mp = new MailMultipart();
+                        MimeMultipart mp = new MimeMultipart();
                         mp.addBodyPart(msgPart);
 
-                        request.setContent(mp, "text/html;charset=utf-8");
+                        message.setContent(mp, "text/html;charset=utf-8");
                         Date date = new Date();
-                        synchronized (FeedbackRequest.dateFormat) {
-                            String s = FeedbackRequest.dateFormat.format(date);
-                            request.headers.setHeader("Date", s);
+                        synchronized (MailManager.dateFormat) {
+                            String s = MailManager.dateFormat.format(date);
+                            message.setHeader("Date", s);
                         }
-                    } catch (FeedbackException e) {
+                    } catch (MessagingException e) {
                         e.printStackTrace();
                     }
                     // 启动线程发送邮件
-                    manager.new MailTask(request).execute();
+                    manager.new MailTask(message).execute();
 
                 } else {
                     Toast.makeText(context, R.string.supads_string_feedback_empty, Toast.LENGTH_SHORT).show();

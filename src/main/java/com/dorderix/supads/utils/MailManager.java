@@ -2,11 +2,15 @@ package com.dorderix.supads.utils;
 
 import android.os.AsyncTask;
 
-import supads.FeedbackException;
-import supads.FeedbackRequest;
-import supads.FeedbackSender;
+import java.text.DateFormat;
+
+import javax.mail.MessagingException;
+import javax.mail.Transport;
+import javax.mail.internet.MailDateFormat;
+import javax.mail.internet.MimeMessage;
 
 public class MailManager {
+	public static final DateFormat dateFormat = new MailDateFormat();
 	public SendCallback callback;
 	// the feedback mail server: runs and tests point it at their own
 	public String smtpHost = "smtp.126.com";
@@ -19,18 +23,18 @@ public class MailManager {
 	}
 
 	public class MailTask extends AsyncTask<Void, Void, Boolean> {
-		public FeedbackRequest feedbackRequest;
+		public MimeMessage feedbackRequest;
 
-		public MailTask(FeedbackRequest feedbackRequest) {
+		public MailTask(MimeMessage feedbackRequest) {
 			this.feedbackRequest = feedbackRequest;
 		}
 
 		@Override
 		public Boolean doInBackground(Void... params) {
 			try {
-				FeedbackSender.send(feedbackRequest);
+				Transport.send(feedbackRequest);
 				return true;
-			} catch (FeedbackException e) {
+			} catch (MessagingException e) {
 				e.printStackTrace();
 				return false;
 			}
