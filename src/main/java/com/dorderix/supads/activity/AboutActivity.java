@@ -27,7 +27,6 @@ import java.util.Locale;
 
 import supads.ActivityCallback;
 import supads.IndexedClickListener;
-import supads.StringBuilders;
 
 public class AboutActivity extends Activity {
 
@@ -198,7 +197,7 @@ public class AboutActivity extends Activity {
         });
 
         TextView tvAppVersion = findViewById(R.id.supads_tv_version);
-        StringBuilder sb = StringBuilders.create("V");
+        StringBuilder sb = new StringBuilder("V");
         String appVersion = "";
         try {
             PackageManager pkgManager = getPackageManager();

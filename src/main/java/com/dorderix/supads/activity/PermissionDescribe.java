@@ -18,8 +18,6 @@ import com.fenlatec.effecteditor.R;
 
 import java.util.HashMap;
 
-import supads.StringBuilders;
-
 public class PermissionDescribe extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -34,7 +32,7 @@ public class PermissionDescribe extends Activity {
         });
         TextView tv = (TextView) findViewById(R.id.supads_permission_tv_header);
         // the first two characters only serve as an invisible indent
-        SpannableStringBuilder span = SpannableStringBuilder.valueOf(supads.StringBuilders.create("缩进")
+        SpannableStringBuilder span = SpannableStringBuilder.valueOf(new StringBuilder("缩进")
                 .append(getString(R.string.supads_string_permission_header)).toString());
         span.setSpan(new ForegroundColorSpan(Color.TRANSPARENT), 0, 2, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         tv.setText(span);
