@@ -52,9 +52,9 @@ public class AccountManagerActivity extends Activity {
             }
         });
 
-        findViewById(R.id.supads_accmng_tv_real_name).setOnClickListener(new AccountManagerActivityClosure3(this, this));
+        findViewById(R.id.supads_accmng_tv_real_name).setOnClickListener(new RealNameClickListener(this, this));
 
-        findViewById(R.id.supads_accmng_tv_delete_account).setOnClickListener(new AccountManagerActivityClosure4(this, this));
+        findViewById(R.id.supads_accmng_tv_delete_account).setOnClickListener(new DeleteAccountClickListener(this, this));
 
         PayUtils.fetchProfile(this, new Runnable() {
             @Override
@@ -62,7 +62,7 @@ public class AccountManagerActivity extends Activity {
                 refreshLoginStatus(AccountManagerActivity.this, activity);
             }
         });
-        findViewById(R.id.supads_accmng_tv_login_status).setOnClickListener(new AccountManagerActivityClosure6(this, this));
+        findViewById(R.id.supads_accmng_tv_login_status).setOnClickListener(new LoginStatusClickListener(this, this));
     }
 
     public static void refreshLoginStatus(AccountManagerActivity object, Activity activity) {
@@ -70,7 +70,7 @@ public class AccountManagerActivity extends Activity {
         if (Looper.myLooper() == Looper.getMainLooper()) {
             object.updateLoginText(activity);
         } else {
-            activity.runOnUiThread(new AccountManagerActivityClosure7(object, activity));
+            activity.runOnUiThread(new UpdateLoginTextRunnable(object, activity));
         }
     }
 }

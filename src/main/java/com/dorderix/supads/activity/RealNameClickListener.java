@@ -11,11 +11,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // real-name verification: an account is verified through the mobile number it signed in with
-public class AccountManagerActivityClosure3 implements View.OnClickListener {
+public class RealNameClickListener implements View.OnClickListener {
     public final AccountManagerActivity managerActivity;
     public final Activity activity;
 
-    public AccountManagerActivityClosure3(AccountManagerActivity managerActivity, Activity activity) {
+    public RealNameClickListener(AccountManagerActivity managerActivity, Activity activity) {
         this.managerActivity = managerActivity;
         this.activity = activity;
     }

@@ -2,11 +2,11 @@ package com.dorderix.supads.activity;
 
 import android.app.Activity;
 
-public class AccountManagerActivityClosure7 implements Runnable {
+public class UpdateLoginTextRunnable implements Runnable {
     public final AccountManagerActivity managerActivity;
     public final Activity activity;
 
-    public AccountManagerActivityClosure7(AccountManagerActivity managerActivity, Activity activity) {
+    public UpdateLoginTextRunnable(AccountManagerActivity managerActivity, Activity activity) {
         this.managerActivity = managerActivity;
         this.activity = activity;
     }

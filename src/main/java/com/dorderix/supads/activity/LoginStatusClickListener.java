@@ -8,13 +8,13 @@ import android.widget.Toast;
 import com.dorderix.supads.utils.PayUtils;
 import com.fenlatec.effecteditor.R;
 
-public class AccountManagerActivityClosure6 implements View.OnClickListener {
+public class LoginStatusClickListener implements View.OnClickListener {
 
     public final AccountManagerActivity managerActivity;
 
     public final Activity activity;
 
-    public AccountManagerActivityClosure6(AccountManagerActivity managerActivity, Activity activity) {
+    public LoginStatusClickListener(AccountManagerActivity managerActivity, Activity activity) {
         super();
         this.managerActivity = managerActivity;
         this.activity = activity;
@@ -25,7 +25,7 @@ public class AccountManagerActivityClosure6 implements View.OnClickListener {
         TextView textLogin = (TextView) v;
         if (textLogin.getText().equals(managerActivity.getString(R.string.supads_string_login))) {
             LoginDialog loginDialog = LoginDialog.getInstance();
-            loginDialog.show2(activity, false, new AccountManagerActivityClosure6x1(this));
+            loginDialog.show2(activity, false, new LoginCallback(this));
         } else {
             PayUtils.putPref(activity, "supads.token", "");
             PayUtils.putPref(activity, "supads.profile", "");

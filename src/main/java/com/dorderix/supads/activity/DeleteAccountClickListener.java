@@ -12,19 +12,19 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorderix.supads.utils.DeleteAccountTask;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PayUtilsClosure5;
 import com.fenlatec.effecteditor.R;
 
 import java.util.Objects;
 
-public class AccountManagerActivityClosure4 implements View.OnClickListener {
+public class DeleteAccountClickListener implements View.OnClickListener {
 
     public final AccountManagerActivity managerActivity;
 
     public final Activity activity;
 
-    public AccountManagerActivityClosure4(AccountManagerActivity managerActivity, Activity activity) {
+    public DeleteAccountClickListener(AccountManagerActivity managerActivity, Activity activity) {
         super();
         this.managerActivity = managerActivity;
         this.activity = activity;
@@ -46,8 +46,8 @@ public class AccountManagerActivityClosure4 implements View.OnClickListener {
         }
         final ConfirmDialog confirmDialog = ConfirmDialog.instance;
         String message = managerActivity.getString(R.string.supads_string_are_you_sure_delete_account);
-        AccountManagerActivityClosure4x1 callback = new AccountManagerActivityClosure4x1(this);
-        Thread thread = new Thread(new PayUtilsClosure5(activity, callback));
+        DeleteAccountCallback callback = new DeleteAccountCallback(this);
+        Thread thread = new Thread(new DeleteAccountTask(activity, callback));
         Objects.requireNonNull(confirmDialog);
 
         confirmDialog.dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity,

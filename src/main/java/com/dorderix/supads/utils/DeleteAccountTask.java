@@ -2,14 +2,14 @@ package com.dorderix.supads.utils;
 
 import android.app.Activity;
 
-import com.dorderix.supads.activity.AccountManagerActivityClosure4x1;
+import com.dorderix.supads.activity.DeleteAccountCallback;
 
 // deletes the signed-in account on the server; the callback gets null when it failed
-public class PayUtilsClosure5 implements Runnable {
+public class DeleteAccountTask implements Runnable {
     public final Activity activity;
-    public final AccountManagerActivityClosure4x1 callback;
+    public final DeleteAccountCallback callback;
 
-    public PayUtilsClosure5(Activity activity, AccountManagerActivityClosure4x1 callback) {
+    public DeleteAccountTask(Activity activity, DeleteAccountCallback callback) {
         this.activity = activity;
         this.callback = callback;
     }
