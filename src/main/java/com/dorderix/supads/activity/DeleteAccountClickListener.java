@@ -70,8 +70,8 @@ public class DeleteAccountClickListener implements View.OnClickListener {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         ((TextView) window.findViewById(R.id.supads_confirm_msg)).setText(message);
-        window.findViewById(R.id.supads_confirm_confirm).setOnClickListener(new ConfirmDialogClosure(confirmDialog, thread));
-        window.findViewById(R.id.supads_confirm_cancel).setOnClickListener(new ConfirmDialogClosure2(confirmDialog, null));
-        window.findViewById(R.id.supads_confirm_btn_close).setOnClickListener(new ConfirmDialogClosure3(confirmDialog, null));
+        window.findViewById(R.id.supads_confirm_confirm).setOnClickListener(new ConfirmDialogConfirmListener(confirmDialog, thread));
+        window.findViewById(R.id.supads_confirm_cancel).setOnClickListener(new ConfirmDialogCancelListener(confirmDialog, null));
+        window.findViewById(R.id.supads_confirm_btn_close).setOnClickListener(new ConfirmDialogCloseListener(confirmDialog, null));
     }
 }

@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorderix.supads.activity.AdScoreCloseListener;
 import com.dorderix.supads.activity.AdScoreDialog;
-import com.dorderix.supads.activity.AdScoreDialogClosure;
-import com.dorderix.supads.activity.AdScoreDialogClosure2;
-import com.dorderix.supads.activity.AdScoreDialogClosure3;
+import com.dorderix.supads.activity.AdScoreExchangeListener;
+import com.dorderix.supads.activity.AdScoreWatchListener;
 import com.dorderix.supads.activity.MainActivity;
 import com.fenlatec.effecteditor.R;
 
@@ -130,8 +130,8 @@ public class MISC {
 		if (window != null) {
 			window.setContentView(R.layout.supads_dialog_adscore);
 			window.setBackgroundDrawable(new BitmapDrawable());
-			window.findViewById(R.id.supads_btn_adscore_close).setOnClickListener(new AdScoreDialogClosure(scoreDialog, dialog));
-			window.findViewById(R.id.supads_adscore_watch).setOnClickListener(new AdScoreDialogClosure2(scoreDialog, activity, dialog));
+			window.findViewById(R.id.supads_btn_adscore_close).setOnClickListener(new AdScoreCloseListener(scoreDialog, dialog));
+			window.findViewById(R.id.supads_adscore_watch).setOnClickListener(new AdScoreWatchListener(scoreDialog, activity, dialog));
 
 			// One column per watch step, each with a marker bar above a label
 			Window progressWindow = dialog.getWindow();
@@ -215,7 +215,7 @@ public class MISC {
 						actionView.setTextColor(Color.WHITE);
 						actionView.setTextSize(14.0F);
 						actionView.setGravity(Gravity.CENTER);
-						actionView.setOnClickListener(new AdScoreDialogClosure3(scoreDialog, tier, activity, dialog));
+						actionView.setOnClickListener(new AdScoreExchangeListener(scoreDialog, tier, activity, dialog));
 						tierRow.addView(iconView, iconParams);
 						tierRow.addView(durationView, durationParams);
 						tierRow.addView(needView, needParams);

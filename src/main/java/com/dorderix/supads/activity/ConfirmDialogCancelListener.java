@@ -3,11 +3,11 @@ package com.dorderix.supads.activity;
 import android.view.View;
 
 // cancel: closes the dialog and runs what the caller asked for on cancel, if anything
-public class ConfirmDialogClosure2 implements View.OnClickListener {
+public class ConfirmDialogCancelListener implements View.OnClickListener {
     public final ConfirmDialog confirmDialog;
     public final Runnable onCancel;
 
-    public ConfirmDialogClosure2(ConfirmDialog confirmDialog, Runnable onCancel) {
+    public ConfirmDialogCancelListener(ConfirmDialog confirmDialog, Runnable onCancel) {
         this.confirmDialog = confirmDialog;
         this.onCancel = onCancel;
     }

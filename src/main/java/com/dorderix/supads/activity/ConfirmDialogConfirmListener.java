@@ -3,11 +3,11 @@ package com.dorderix.supads.activity;
 import android.view.View;
 
 // confirm: closes the dialog and starts the confirmed work
-public class ConfirmDialogClosure implements View.OnClickListener {
+public class ConfirmDialogConfirmListener implements View.OnClickListener {
     public final ConfirmDialog confirmDialog;
     public final Thread thread;
 
-    public ConfirmDialogClosure(ConfirmDialog confirmDialog, Thread thread) {
+    public ConfirmDialogConfirmListener(ConfirmDialog confirmDialog, Thread thread) {
         this.confirmDialog = confirmDialog;
         this.thread = thread;
     }

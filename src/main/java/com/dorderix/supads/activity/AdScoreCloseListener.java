@@ -3,11 +3,11 @@ package com.dorderix.supads.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-public class AdScoreDialogClosure implements View.OnClickListener {
+public class AdScoreCloseListener implements View.OnClickListener {
     public final AdScoreDialog scoreDialog;
     public final AlertDialog alertDialog;
 
-    public AdScoreDialogClosure(AdScoreDialog scoreDialog, AlertDialog alertDialog) {
+    public AdScoreCloseListener(AdScoreDialog scoreDialog, AlertDialog alertDialog) {
         this.scoreDialog = scoreDialog;
         this.alertDialog = alertDialog;
     }

@@ -23,12 +23,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class AdScoreDialogClosure2 implements View.OnClickListener {
+public class AdScoreWatchListener implements View.OnClickListener {
     public final AdScoreDialog scoreDialog;
     public final Activity activity;
     public final AlertDialog alertDialog;
 
-    public AdScoreDialogClosure2(AdScoreDialog scoreDialog, Activity activity, AlertDialog dialog) {
+    public AdScoreWatchListener(AdScoreDialog scoreDialog, Activity activity, AlertDialog dialog) {
         this.scoreDialog = scoreDialog;
         this.activity = activity;
         this.alertDialog = dialog;

@@ -9,7 +9,7 @@ import android.widget.Toast;
 import com.dorderix.supads.utils.MISC;
 import com.fenlatec.effecteditor.R;
 
-public class AdScoreDialogClosure3 implements View.OnClickListener {
+public class AdScoreExchangeListener implements View.OnClickListener {
 
     public final AdScoreDialog scoreDialog;
 
@@ -19,7 +19,7 @@ public class AdScoreDialogClosure3 implements View.OnClickListener {
 
     public final AlertDialog alertDialog;
 
-    public AdScoreDialogClosure3(AdScoreDialog scoreDialog, int[] prices, Activity activity, AlertDialog alertDialog) {
+    public AdScoreExchangeListener(AdScoreDialog scoreDialog, int[] prices, Activity activity, AlertDialog alertDialog) {
         super();
         this.scoreDialog = scoreDialog;
         this.prices = prices;
