@@ -93,8 +93,8 @@ public class AdScoreWatchListener implements View.OnClickListener {
         Pair cachedAd = ThreadLoadAds.cachedRewardAd;
         if (cachedAd != null) {
             TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.a;
-            rewardVideoAd.setRewardAdInteractionListener(new TTRewardClassClosure(activity, refreshTask));
-            rewardVideoAd.setDownloadListener(new TTRewardClassClosure2());
+            rewardVideoAd.setRewardAdInteractionListener(new TTRewardInteractionListener(activity, refreshTask));
+            rewardVideoAd.setDownloadListener(new TTRewardDownloadListener());
             rewardVideoAd.showRewardVideoAd(activity);
             ThreadLoadAds.cachedRewardAd = null;
         } else {

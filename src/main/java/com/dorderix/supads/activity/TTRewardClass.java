@@ -33,8 +33,8 @@ public class TTRewardClass {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                ad.setRewardAdInteractionListener(new TTRewardClassClosure(activity, onReward));
-                ad.setDownloadListener(new TTRewardClassClosure2());
+                ad.setRewardAdInteractionListener(new TTRewardInteractionListener(activity, onReward));
+                ad.setDownloadListener(new TTRewardDownloadListener());
                 ad.showRewardVideoAd(activity);
             }
 

@@ -3,7 +3,7 @@ package com.dorderix.supads.activity;
 import com.bytedance.sdk.openadsdk.TTAppDownloadListener;
 
 // download ads need no handling here
-public class TTRewardClassClosure2 implements TTAppDownloadListener {
+public class TTRewardDownloadListener implements TTAppDownloadListener {
     @Override
     public void onIdle() {
     }

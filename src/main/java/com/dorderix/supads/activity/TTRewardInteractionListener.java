@@ -6,11 +6,11 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dorderix.supads.utils.MISC;
 
 // credits the reward once the ad network has verified it
-public class TTRewardClassClosure implements TTRewardVideoAd.RewardAdInteractionListener {
+public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
     public final Activity activity;
     public final Runnable onReward;
 
-    public TTRewardClassClosure(Activity activity, Runnable onReward) {
+    public TTRewardInteractionListener(Activity activity, Runnable onReward) {
         this.activity = activity;
         this.onReward = onReward;
     }
