@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorderix.supads.utils.BeianQueryTask;
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PaymentQueryTask;
 import com.fenlatec.effecteditor.R;
 
 import java.text.SimpleDateFormat;
@@ -25,7 +25,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import supads.ActivityCallback;
+import supads.BeianCallback;
 import supads.IndexedClickListener;
 
 public class AboutActivity extends Activity {
@@ -141,9 +141,9 @@ public class AboutActivity extends Activity {
         tvBeianNo.setTextColor(Color.BLUE);
         tvBeianNo.setOnClickListener(new IndexedClickListener(this, 0));
 
-        ActivityCallback callback = new ActivityCallback(this, tvBeianNo);
+        BeianCallback callback = new BeianCallback(this, tvBeianNo);
         boolean isDebugable = MISC.isDebuggable(this);
-        new Thread(new PaymentQueryTask(this, isDebugable, callback)).start();
+        new Thread(new BeianQueryTask(this, isDebugable, callback)).start();
 
         if (MISC.adScoreEnabled && MISC.adSettingsLoaded) {
             findViewById(R.id.supads_about_adscore).setVisibility(View.VISIBLE);

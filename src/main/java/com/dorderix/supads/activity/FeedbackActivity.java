@@ -8,11 +8,11 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorderix.supads.utils.ContactQueryTask;
 import com.dorderix.supads.utils.MISC;
+import com.dorderix.supads.utils.MailAuthenticator;
 import com.dorderix.supads.utils.MailManager;
-import com.dorderix.supads.utils.MailManagerClosure;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PayUtilsClosure13;
 import com.fenlatec.effecteditor.R;
 
 import java.io.UnsupportedEncodingException;
@@ -77,7 +77,7 @@ public class FeedbackActivity extends Activity {
                     props.put("mail.smtp.port", manager.smtpPort);
                     props.put("mail.smtp.timeout", 1000);
 
-                    MailManagerClosure aut = new MailManagerClosure(manager);
+                    MailAuthenticator aut = new MailAuthenticator(manager);
                     Session session = Session.getInstance(props, aut);
 
                     MimeMessage message = new MimeMessage(session);
@@ -137,7 +137,7 @@ public class FeedbackActivity extends Activity {
         };
 
         Map<String, String> kv = PayUtils.keyValues;
-        Thread thread = new Thread(new PayUtilsClosure13(this, runnableWith));
+        Thread thread = new Thread(new ContactQueryTask(this, runnableWith));
         thread.start();
     }
 

@@ -4,10 +4,10 @@ import javax.mail.Authenticator;
 import javax.mail.PasswordAuthentication;
 
 // signs in to the feedback mail server with the user set on the MailManager
-public class MailManagerClosure extends Authenticator {
+public class MailAuthenticator extends Authenticator {
     public final MailManager manager;
 
-    public MailManagerClosure(MailManager manager) {
+    public MailAuthenticator(MailManager manager) {
         this.manager = manager;
     }
 

@@ -8,11 +8,11 @@ import com.dorderix.supads.utils.PayUtils;
 import org.json.JSONObject;
 
 // shows the beian number the server gave on the About screen
-public class ActivityCallback implements PayUtils.RunnableWith {
+public class BeianCallback implements PayUtils.RunnableWith {
     public final AboutActivity aboutActivity;
     public final TextView textView;
 
-    public ActivityCallback(AboutActivity aboutActivity, TextView textView) {
+    public BeianCallback(AboutActivity aboutActivity, TextView textView) {
         this.aboutActivity = aboutActivity;
         this.textView = textView;
     }

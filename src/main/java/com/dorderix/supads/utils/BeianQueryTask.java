@@ -5,15 +5,15 @@ import android.widget.Toast;
 
 import org.json.JSONObject;
 
-import supads.ActivityCallback;
+import supads.BeianCallback;
 
 // fetches the app's beian (filing) number, keeps it and hands it to the About screen
-public class PaymentQueryTask implements Runnable {
+public class BeianQueryTask implements Runnable {
     public final Activity activity;
     public final boolean isDebuggable;
-    public final ActivityCallback callback;
+    public final BeianCallback callback;
 
-    public PaymentQueryTask(Activity activity, boolean isDebuggable, ActivityCallback callback) {
+    public BeianQueryTask(Activity activity, boolean isDebuggable, BeianCallback callback) {
         this.activity = activity;
         this.isDebuggable = isDebuggable;
         this.callback = callback;

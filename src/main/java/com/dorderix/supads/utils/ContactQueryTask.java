@@ -5,11 +5,11 @@ import android.app.Activity;
 import org.json.JSONObject;
 
 // fetches the support contacts {email, phone, qq}
-public class PayUtilsClosure13 implements Runnable {
+public class ContactQueryTask implements Runnable {
     public final Activity activity;
     public final PayUtils.RunnableWith runnableWith;
 
-    public PayUtilsClosure13(Activity activity, PayUtils.RunnableWith runnableWith) {
+    public ContactQueryTask(Activity activity, PayUtils.RunnableWith runnableWith) {
         this.activity = activity;
         this.runnableWith = runnableWith;
     }
