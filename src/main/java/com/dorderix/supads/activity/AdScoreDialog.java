@@ -113,25 +113,25 @@ public class AdScoreDialog {
         int getTimes = getWatchedToday(activity);
 
         for (int i = 0; i < scoreRows.size(); ++i) {
-            TextView View1 = scoreRows.get(i).a;
-            TextView View2 = scoreRows.get(i).b;
+            TextView markView = scoreRows.get(i).first;
+            TextView labelView = scoreRows.get(i).second;
 
             int color;
             if (i < getTimes) {
                 if (i == scoreRows.size()-1) {
-                    View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreRepeat));
+                    markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreRepeat));
                     color = activity.getResources().getColor(R.color.SupadsAdScoreRepeat);
                 }else {
-                    View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreWatched));
+                    markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreWatched));
                     color = activity.getResources().getColor(R.color.SupadsAdScoreWatched);
                 }
             } else {
-                View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreUnWatched));
+                markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreUnWatched));
                 color = activity.getResources().getColor(R.color.SupadsDarkGray);
             }
 
-            View2.setTextColor(color);
-            View2.setText("+" + MISC.watchScores[i]);
+            labelView.setTextColor(color);
+            labelView.setText("+" + MISC.watchScores[i]);
         }
     }
 }

@@ -92,7 +92,7 @@ public class AdScoreWatchListener implements View.OnClickListener {
         MISC.adScoreShown = true;
         Pair cachedAd = ThreadLoadAds.cachedRewardAd;
         if (cachedAd != null) {
-            TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.a;
+            TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.first;
             rewardVideoAd.setRewardAdInteractionListener(new TTRewardInteractionListener(activity, refreshTask));
             rewardVideoAd.setDownloadListener(new TTRewardDownloadListener());
             rewardVideoAd.showRewardVideoAd(activity);

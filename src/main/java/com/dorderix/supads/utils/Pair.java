@@ -3,12 +3,12 @@ package com.dorderix.supads.utils;
 import java.util.Objects;
 
 public class Pair<A, B> {
-    public A a;
-    public B b;
+    public A first;
+    public B second;
 
-    public Pair(A a, B b) {
-        this.a = a;
-        this.b = b;
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
     }
 
     @Override
@@ -17,11 +17,11 @@ public class Pair<A, B> {
             return false;
         }
         Pair<?, ?> other = (Pair<?, ?>) o;
-        return Objects.equals(a, other.a) && Objects.equals(b, other.b);
+        return Objects.equals(first, other.first) && Objects.equals(second, other.second);
     }
 
     @Override
     public int hashCode() {
-        return Objects.hash(a, b);
+        return Objects.hash(first, second);
     }
 }

@@ -44,7 +44,7 @@ public class ThreadLoadAds extends Thread {
         while (true) {
             for (Pair<Method, Object> task : taskQueue) {
                 try {
-                    task.a.invoke(null, task.b, task);
+                    task.first.invoke(null, task.second, task);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
