@@ -13,7 +13,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,7 +88,7 @@ public class AccountActivity extends Activity {
         });
 
         for (int i = 0; i < 3; i++) {
-            ((LinearLayout) findViewById(levelLayouts.get(i))).setOnClickListener(new View.OnClickListener() {
+            findViewById(levelLayouts.get(i)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int id = v.getId();

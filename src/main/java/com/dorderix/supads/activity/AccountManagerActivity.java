@@ -21,7 +21,7 @@ public class AccountManagerActivity extends Activity {
 
     public final void updateLoginText(final Activity activity) {
         final TextView textLogin;
-        String profile = (String) PayUtils.getPref(activity, "supads.profile", "");
+        String profile = PayUtils.getPref(activity, "supads.profile", "");
         if (!profile.isEmpty()) {
             textLogin = findViewById(R.id.supads_accmng_tv_login_status);
             textLogin.setText(R.string.supads_string_logout);

@@ -32,7 +32,7 @@ public class DeleteAccountClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String profile = (String) PayUtils.getPref(activity, "supads.profile", "");
+        final String profile = PayUtils.getPref(activity, "supads.profile", "");
         if (profile.isEmpty()) {
             PayUtils.showToast(activity, "请先登录账号", Toast.LENGTH_SHORT);
             return;

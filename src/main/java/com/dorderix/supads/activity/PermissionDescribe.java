@@ -16,8 +16,6 @@ import android.widget.TextView;
 import com.dorderix.supads.utils.MISC;
 import com.fenlatec.effecteditor.R;
 
-import java.util.HashMap;
-
 public class PermissionDescribe extends Activity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -30,7 +28,7 @@ public class PermissionDescribe extends Activity {
                 onBackPressed();
             }
         });
-        TextView tv = (TextView) findViewById(R.id.supads_permission_tv_header);
+        TextView tv = findViewById(R.id.supads_permission_tv_header);
         // the first two characters only serve as an invisible indent
         SpannableStringBuilder span = SpannableStringBuilder.valueOf(new StringBuilder("缩进")
                 .append(getString(R.string.supads_string_permission_header)).toString());
@@ -42,10 +40,10 @@ public class PermissionDescribe extends Activity {
         int px6 = (int) (6 * 2 * density);
         int py5 = (int) (5 * 2 * density);
         int p20 = (int) (10 * 2 * density);
-        LinearLayout container = (LinearLayout) findViewById(R.id.supads_permission_ll_desc);
+        LinearLayout container = findViewById(R.id.supads_permission_ll_desc);
         int count = 1;
         for (String str : MISC.permissionRequirements.keySet()) {
-            String desc = ((HashMap<String, String>) MISC.permissionRequirements).get(str);
+            String desc = MISC.permissionRequirements.get(str);
             str = count + ": " + str.substring(str.lastIndexOf(".") + 1);
             LinearLayout horizontal = new LinearLayout(this);
 

@@ -21,7 +21,7 @@ public class PersonalizeActivity extends Activity {
                 onBackPressed();
             }
         });
-        Switch aSwitch = (Switch) findViewById(R.id.supads_personalize_switch_ad);
+        Switch aSwitch = findViewById(R.id.supads_personalize_switch_ad);
         Activity activity = this;
         boolean checked = PayUtils.getPref(activity, "supads.personalize", Boolean.TRUE);
         aSwitch.setChecked(checked);

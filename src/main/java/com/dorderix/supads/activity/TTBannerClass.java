@@ -33,7 +33,7 @@ public class TTBannerClass {
 
             for (int i = 0; i < parent.getChildCount(); i++) {
                 View child = parent.getChildAt(i);
-                if ((Boolean) child.getTag(R.id.supads_tag_is_injected) == Boolean.TRUE) {
+                if (child.getTag(R.id.supads_tag_is_injected) == Boolean.TRUE) {
                     injected = true;
                     container = (FrameLayout) parent.getChildAt(i);
                     break;
@@ -76,7 +76,7 @@ public class TTBannerClass {
         if (container == null || ad == null) {
             return;
         }
-        if ((Boolean) ad.getExpressAdView().getTag(R.id.supads_tag_is_rendered) == Boolean.TRUE) {
+        if (ad.getExpressAdView().getTag(R.id.supads_tag_is_rendered) == Boolean.TRUE) {
             container.removeAllViews();
             TTNativeExpressAd oldAd = (TTNativeExpressAd) container.getTag(R.id.supads_tag_container_ttbanner);
             if (oldAd != null) oldAd.destroy();

@@ -140,7 +140,7 @@ public class MISC {
 				float density = context.getResources().getDisplayMetrics().density;
 				int markHeight = (int) (density * 10.0F);
 				int labelHeight = (int) (20.0F * density);
-				RelativeLayout progressLayout = (RelativeLayout) progressWindow.findViewById(R.id.supads_adscore_prog);
+				RelativeLayout progressLayout = progressWindow.findViewById(R.id.supads_adscore_prog);
 				int totalWidth = (int) (density * 180.0F);
 				int cellWidth = totalWidth / watchScores.length;
 				int cellPadding = (int) (cellWidth * 0.1);
@@ -177,7 +177,7 @@ public class MISC {
 				int iconSize = (int) (24.0F * density);
 				int buttonHeight = (int) (36.0F * density);
 				int buttonWidth = (int) (density * 64.0F);
-				LinearLayout consumeLayout = (LinearLayout) exchangeWindow.findViewById(R.id.supads_adscore_consume);
+				LinearLayout consumeLayout = exchangeWindow.findViewById(R.id.supads_adscore_consume);
 				int[] icons = {R.drawable.supads_ic_exchange_1, R.drawable.supads_ic_exchange_2,
 						R.drawable.supads_ic_exchange_3, R.drawable.supads_ic_exchange_4};
 				int tierIndex = 0;
