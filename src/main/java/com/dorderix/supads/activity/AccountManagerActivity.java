@@ -13,11 +13,7 @@ import com.fenlatec.effecteditor.R;
 import java.util.Objects;
 
 public class AccountManagerActivity extends Activity {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     public final void updateLoginText(final Activity activity) {
         final TextView textLogin;

@@ -17,7 +17,6 @@ import com.fenlatec.effecteditor.R;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Date;
-import java.util.Map;
 import java.util.Properties;
 
 import org.json.JSONObject;
@@ -136,7 +135,6 @@ public class FeedbackActivity extends Activity {
             }
         };
 
-        Map<String, String> kv = PayUtils.keyValues;
         Thread thread = new Thread(new ContactQueryTask(this, runnableWith));
         thread.start();
     }

@@ -37,8 +37,7 @@ public class MainActivity extends Activity {
         while (context instanceof ContextWrapper) {
             if (context instanceof Activity) {
                 Activity activity = (Activity) context;
-                Activity ac = activity;
-                MISC.setupAdScoreView(ac, activity.findViewById(R.id.supads_main_context_id));
+                MISC.setupAdScoreView(activity, activity.findViewById(R.id.supads_main_context_id));
                 break;
             }
             context = ((ContextWrapper) context).getBaseContext();

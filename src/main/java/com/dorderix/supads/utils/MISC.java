@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -103,12 +102,6 @@ public class MISC {
 
 	public static boolean exceptionChecked = false;
 	public static int activityCount = 0;
-
-	static {
-		new LinkedHashMap<>();
-		new LinkedHashMap<>();
-		new AtomicInteger(1);
-	}
 
 
 
