@@ -15,6 +15,6 @@ public class ExitCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialogExit.dialog.dismiss();
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 }

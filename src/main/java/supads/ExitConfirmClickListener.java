@@ -21,7 +21,7 @@ public class ExitConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         dialogExit.dialog.dismiss();
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
         onExit.run();
     }
 }

@@ -89,7 +89,7 @@ public class AdScoreWatchListener implements View.OnClickListener {
                 scoreDialog.refreshDialog(activity, alertDialog);
             } // run
         }; // refreshTask
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
         Pair cachedAd = ThreadLoadAds.cachedRewardAd;
         if (cachedAd != null) {
             TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.first;

@@ -127,7 +127,7 @@ public class MainActivity extends Activity {
     }
 
     public static void onMainLaunch(Activity activity) {
-        if (MISC.activityCount >= MISC.popupCommentSince) {
+        if (MISC.launchCount >= MISC.popupCommentSince) {
             String date = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date(System.currentTimeMillis()));
             String dc_key = "supads.comment_dialog_backPressed";
             SharedPreferences dcPrefs = activity.getSharedPreferences(dc_key, Context.MODE_PRIVATE);
@@ -205,7 +205,7 @@ public class MainActivity extends Activity {
                         .apply();
             }
         }
-        if (MISC.activityCount >= MISC.popupVipSince) {
+        if (MISC.launchCount >= MISC.popupVipSince) {
             final String key = "supads.after_comment_dialog";
             activity.getSharedPreferences(key, Context.MODE_PRIVATE).edit()
                     .putBoolean(key, true)

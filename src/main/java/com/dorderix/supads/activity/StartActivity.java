@@ -60,8 +60,8 @@ public class StartActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         SharedPreferences launches = getSharedPreferences("supads.launch_count", Context.MODE_PRIVATE);
-        MISC.activityCount = launches.getInt("supads.launch_count", 0) + 1;
-        launches.edit().putInt("supads.launch_count", MISC.activityCount).apply();
+        MISC.launchCount = launches.getInt("supads.launch_count", 0) + 1;
+        launches.edit().putInt("supads.launch_count", MISC.launchCount).apply();
 
         if (MISC.policyDialogEnabled && !PayUtils.getPref(this, "supads.policy_agreed", false)) {
             showPolicyDialog();

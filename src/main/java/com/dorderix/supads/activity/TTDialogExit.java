@@ -79,7 +79,7 @@ public class TTDialogExit {
                     (RelativeLayout.LayoutParams) win.findViewById(R.id.supads_dialog_exit_liner).getLayoutParams();
             lp2.width = height;
         }else {
-            MISC.adScoreShown = true;
+            MISC.adShowing = true;
             int height = (int) Math.ceil(metrics.heightPixels * 0.8);            //高度设置为屏幕高度的0.8
             int width = (int) Math.ceil(height * 9.0 / 16.0);
             container.setLayoutParams(new RelativeLayout.LayoutParams(width, height));
@@ -116,12 +116,12 @@ public class TTDialogExit {
                         @Override
                         public void onSplashAdShow(CSJSplashAd csjSplashAd) {
                             Log.d(TAG, "onSplashAdShow: ");
-                            MISC.adScoreShown = true;
+                            MISC.adShowing = true;
                         }
                         @Override
                         public void onSplashAdClick(CSJSplashAd splashAd) {
-                            if(MISC.adScoreClickedTimes < 1){
-                                MISC.adScoreClickedTimes++;
+                            if(MISC.adClickedTimes < 1){
+                                MISC.adClickedTimes++;
                                 Log.d(TAG, "onSplashAdClick: ");
                             }
                         }
@@ -129,7 +129,7 @@ public class TTDialogExit {
                         public void onSplashAdClose(CSJSplashAd csjSplashAd, int i) {
                             Log.d(TAG, "onSplashAdClose: " + i);
                             dialog.dismiss();
-                            MISC.adScoreShown = false;
+                            MISC.adShowing = false;
                         }
                     });
 

@@ -35,7 +35,7 @@ public class TTFullVideoActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.supads_activity_fullscreen);
 
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
         if (!codeId.isEmpty()) {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId) //广告位id
@@ -137,7 +137,7 @@ public class TTFullVideoActivity extends Activity {
         setResult(Activity.RESULT_OK, intent);
         if(video_watched)new Handler().postDelayed(this::finish, 100);
         else finish();
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override

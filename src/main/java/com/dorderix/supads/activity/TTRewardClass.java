@@ -28,7 +28,7 @@ public class TTRewardClass {
         TTAdManagerHolder.adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                MISC.adScoreShown = false;
+                MISC.adShowing = false;
             }
 
             @Override

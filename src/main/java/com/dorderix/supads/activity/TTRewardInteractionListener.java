@@ -17,7 +17,7 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onAdShow() {
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onAdClose() {
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInte
 
     @Override
     public void onVideoError() {
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override

@@ -37,7 +37,7 @@ public class TTSplashActivity extends Activity {
         setContentView(R.layout.supads_activity_fullscreen);
 
         splashContainer = findViewById(R.id.supads_full_container);
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
         if (!codeId.isEmpty()) {
             AdSlot adSlot = new AdSlot.Builder()
                     .setCodeId(codeId) //广告位id
@@ -64,13 +64,13 @@ public class TTSplashActivity extends Activity {
                     csjSplashAd.setSplashAdListener(new CSJSplashAd.SplashAdListener() {
                         @Override
                         public void onSplashAdShow(CSJSplashAd csjSplashAd) {
-                            MISC.adScoreShown = true;
+                            MISC.adShowing = true;
                         }
 
                         @Override
                         public void onSplashAdClick(CSJSplashAd csjSplashAd) {
-                            if (MISC.adScoreClickedTimes < 1) {
-                                MISC.adScoreClickedTimes++;
+                            if (MISC.adClickedTimes < 1) {
+                                MISC.adClickedTimes++;
                             }
                         }
 
@@ -103,7 +103,7 @@ public class TTSplashActivity extends Activity {
         splashContainer.removeAllViews();
         if(video_watched)new Handler().postDelayed(this::finish, 100);
         else finish();
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override

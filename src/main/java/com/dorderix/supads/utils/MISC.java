@@ -70,8 +70,8 @@ public class MISC {
 
 	public static boolean adScoreEnabled = false;
 	// an ad is on screen
-	public static boolean adScoreShown = false;
-	public static int adScoreClickedTimes = 0;
+	public static boolean adShowing = false;
+	public static int adClickedTimes = 0;
 
 	public static int[] watchScores = new int[]{12, 13, 14, 16, 18};
 	public static int[][] exchangeTiers = new int[][]{{1000 * 60 * 30, 10}, {1000 * 60 * 60, 16}, {1000 * 60 * 60 * 3, 32}, {1000 * 60 * 60 * 6, 56}};
@@ -101,7 +101,7 @@ public class MISC {
 	public static boolean permissionsChecked = false;
 
 	public static boolean exceptionChecked = false;
-	public static int activityCount = 0;
+	public static int launchCount = 0;
 
 
 

@@ -41,7 +41,7 @@ public class SupadsAdsTest {
     @After
     public void resetSdk() {
         MISC.mainActivityClass = MainActivity.class;
-        MISC.activityCount = 0;
+        MISC.launchCount = 0;
         MISC.initScore = 0;
         MISC.lastPopupTime = 0;
         MISC.productCode = "f2b";
@@ -142,7 +142,7 @@ public class SupadsAdsTest {
 
     @Test
     public void commentPopupShowsAtMostTheDailyNumberOfTimes() {
-        MISC.activityCount = MISC.popupCommentSince;
+        MISC.launchCount = MISC.popupCommentSince;
         MISC.popupCommentChance = 1;
         MISC.popupCommentDaily = 2;
         Activity activity = Robolectric.buildActivity(PermissionDescribe.class).setup().get();
@@ -155,7 +155,7 @@ public class SupadsAdsTest {
 
     @Test
     public void commentPopupOfAnUnlistedProductClosesWithItsButton() {
-        MISC.activityCount = MISC.popupCommentSince;
+        MISC.launchCount = MISC.popupCommentSince;
         MISC.popupCommentChance = 1;
         MISC.productCode = "photo";
         Activity activity = Robolectric.buildActivity(PermissionDescribe.class).setup().get();
@@ -166,7 +166,7 @@ public class SupadsAdsTest {
 
     @Test
     public void commentPopupDoesNotShowTwiceWithinFiveSeconds() {
-        MISC.activityCount = MISC.popupCommentSince;
+        MISC.launchCount = MISC.popupCommentSince;
         MISC.popupCommentChance = 1;
         Activity activity = Robolectric.buildActivity(PermissionDescribe.class).setup().get();
         MainActivity.onMainLaunch(activity);
