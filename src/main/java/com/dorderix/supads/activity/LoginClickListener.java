@@ -18,7 +18,7 @@ public class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        LoginDialog.getInstance().show2(activity, true, new PayUtils.RunnableWith() {
+        LoginDialog.getInstance().show(activity, true, new PayUtils.RunnableWith() {
             @Override
             public void onResult(JSONObject response) {
                 accountActivity.refreshLoginStatus(activity);

@@ -36,7 +36,7 @@ public class LoginDialog {
         return instance;
     }
 
-    public void show2(final Activity activity, boolean cancelable, final PayUtils.RunnableWith callback) {
+    public void show(final Activity activity, boolean cancelable, final PayUtils.RunnableWith callback) {
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound)).create();
         dialog.setCanceledOnTouchOutside(cancelable);
         dialog.setCancelable(cancelable);

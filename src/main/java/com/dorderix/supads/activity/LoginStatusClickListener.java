@@ -25,7 +25,7 @@ public class LoginStatusClickListener implements View.OnClickListener {
         TextView textLogin = (TextView) v;
         if (textLogin.getText().equals(managerActivity.getString(R.string.supads_string_login))) {
             LoginDialog loginDialog = LoginDialog.getInstance();
-            loginDialog.show2(activity, false, new LoginCallback(this));
+            loginDialog.show(activity, false, new LoginCallback(this));
         } else {
             PayUtils.putPref(activity, "supads.token", "");
             PayUtils.putPref(activity, "supads.profile", "");

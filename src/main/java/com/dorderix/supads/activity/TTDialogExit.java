@@ -42,7 +42,7 @@ public class TTDialogExit {
         }
     }
 
-    public void showExitDialog(Activity activity, Runnable onclickListener) {
+    public void showExitDialog(Activity activity, Runnable onExit) {
         dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity, R.style.Theme_Dialog_SupadsRound)).create();
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
@@ -174,7 +174,7 @@ public class TTDialogExit {
             }, 3000);
         }
 
-        win.findViewById(R.id.supads_dialog_exit_confirm).setOnClickListener(new ExitConfirmClickListener(this,onclickListener,activity));
+        win.findViewById(R.id.supads_dialog_exit_confirm).setOnClickListener(new ExitConfirmClickListener(this,onExit,activity));
         win.findViewById(R.id.supads_dialog_exit_cancel).setOnClickListener(new ExitCancelClickListener(this));
     }
 }
