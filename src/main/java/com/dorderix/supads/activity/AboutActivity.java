@@ -25,8 +25,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
+import supads.AboutLinkClickListener;
 import supads.BeianCallback;
-import supads.IndexedClickListener;
 
 public class AboutActivity extends Activity {
 
@@ -139,7 +139,7 @@ public class AboutActivity extends Activity {
         tvBeianNo.setText(slogan);
         tvBeianNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvBeianNo.setTextColor(Color.BLUE);
-        tvBeianNo.setOnClickListener(new IndexedClickListener(this, 0));
+        tvBeianNo.setOnClickListener(new AboutLinkClickListener(this, 0));
 
         BeianCallback callback = new BeianCallback(this, tvBeianNo);
         boolean isDebugable = MISC.isDebuggable(this);
@@ -226,8 +226,8 @@ public class AboutActivity extends Activity {
                 startActivity(new Intent(activity, AccountManagerActivity.class));
             }
         });
-        findViewById(R.id.supads_about_user_collect).setOnClickListener(new IndexedClickListener(this, 1));
-        findViewById(R.id.supads_about_sdk_collect).setOnClickListener(new IndexedClickListener(this, 2));
+        findViewById(R.id.supads_about_user_collect).setOnClickListener(new AboutLinkClickListener(this, 1));
+        findViewById(R.id.supads_about_sdk_collect).setOnClickListener(new AboutLinkClickListener(this, 2));
     }
 
 }

@@ -8,12 +8,12 @@ import com.dorderix.supads.activity.AboutActivity;
 import com.dorderix.supads.utils.MISC;
 
 // About's links: 0 the beian number (the filing registry), 1 the personal data the app collects, 2 the data its SDKs collect
-public class IndexedClickListener implements View.OnClickListener {
+public class AboutLinkClickListener implements View.OnClickListener {
     public static final String BEIAN_URL = "https://beian.miit.gov.cn/";
     public final AboutActivity aboutActivity;
     public final int index;
 
-    public IndexedClickListener(AboutActivity aboutActivity, int index) {
+    public AboutLinkClickListener(AboutActivity aboutActivity, int index) {
         this.aboutActivity = aboutActivity;
         this.index = index;
     }
