@@ -61,12 +61,12 @@ public class AccountManagerActivity extends Activity {
         findViewById(R.id.supads_accmng_tv_login_status).setOnClickListener(new LoginStatusClickListener(this, this));
     }
 
-    public static void refreshLoginStatus(AccountManagerActivity object, Activity activity) {
-        Objects.requireNonNull(object);
+    public static void refreshLoginStatus(AccountManagerActivity managerActivity, Activity activity) {
+        Objects.requireNonNull(managerActivity);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            object.updateLoginText(activity);
+            managerActivity.updateLoginText(activity);
         } else {
-            activity.runOnUiThread(new UpdateLoginTextRunnable(object, activity));
+            activity.runOnUiThread(new UpdateLoginTextRunnable(managerActivity, activity));
         }
     }
 }

@@ -22,8 +22,8 @@ public class AdScoreDialog {
     public List<Pair<TextView, TextView>> scoreRows = new ArrayList<Pair<TextView, TextView>>();
     public static volatile AdScoreDialog instance;
 
-    public static void addScore(AdScoreDialog object, Activity activity, int delta) {
-        Objects.requireNonNull(object);
+    public static void addScore(AdScoreDialog scoreDialog, Activity activity, int delta) {
+        Objects.requireNonNull(scoreDialog);
         MISC.initScore += delta;
         SharedPreferences preferences = activity.getSharedPreferences("supads.adscore_score", Context.MODE_PRIVATE);
         preferences.edit().putInt("supads.adscore_score", MISC.initScore).apply();

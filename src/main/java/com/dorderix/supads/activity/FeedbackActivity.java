@@ -76,8 +76,8 @@ public class FeedbackActivity extends Activity {
                     props.put("mail.smtp.port", manager.smtpPort);
                     props.put("mail.smtp.timeout", 1000);
 
-                    MailAuthenticator aut = new MailAuthenticator(manager);
-                    Session session = Session.getInstance(props, aut);
+                    MailAuthenticator authenticator = new MailAuthenticator(manager);
+                    Session session = Session.getInstance(props, authenticator);
 
                     MimeMessage message = new MimeMessage(session);
                     try {

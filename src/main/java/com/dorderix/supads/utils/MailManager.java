@@ -23,16 +23,16 @@ public class MailManager {
 	}
 
 	public class MailTask extends AsyncTask<Void, Void, Boolean> {
-		public MimeMessage feedbackRequest;
+		public MimeMessage message;
 
-		public MailTask(MimeMessage feedbackRequest) {
-			this.feedbackRequest = feedbackRequest;
+		public MailTask(MimeMessage message) {
+			this.message = message;
 		}
 
 		@Override
 		public Boolean doInBackground(Void... params) {
 			try {
-				Transport.send(feedbackRequest);
+				Transport.send(message);
 				return true;
 			} catch (MessagingException e) {
 				e.printStackTrace();
