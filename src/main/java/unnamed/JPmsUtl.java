@@ -56,7 +56,7 @@ public class JPmsUtl {
 
         boolean rt = true;
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
             List<String> reqPss = new LinkedList<>();
 

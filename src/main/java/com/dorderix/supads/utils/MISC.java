@@ -473,7 +473,7 @@ public class MISC {
 	}
 
 	public static void openUserAgreement(Context context) {
-		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(MISC.userAgreementUrl));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.userAgreementUrl));
 		context.startActivity(browserIntent);
 	}
 
