@@ -15,9 +15,9 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorderix.supads.utils.BeianQueryTask;
 import com.dorderix.supads.utils.MISC;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PaymentQueryTask;
 import com.fenlatec.effecteditor.R;
 
 import java.text.SimpleDateFormat;
@@ -25,9 +25,8 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-import supads.ActivityCallback;
-import supads.IndexedClickListener;
-import supads.StringBuilders;
+import supads.AboutLinkClickListener;
+import supads.BeianCallback;
 
 public class AboutActivity extends Activity {
 
@@ -140,11 +139,11 @@ public class AboutActivity extends Activity {
         tvBeianNo.setText(slogan);
         tvBeianNo.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);
         tvBeianNo.setTextColor(Color.BLUE);
-        tvBeianNo.setOnClickListener(new IndexedClickListener(this, 0));
+        tvBeianNo.setOnClickListener(new AboutLinkClickListener(this, 0));
 
-        ActivityCallback callback = new ActivityCallback(this, tvBeianNo);
+        BeianCallback callback = new BeianCallback(this, tvBeianNo);
         boolean isDebugable = MISC.isDebuggable(this);
-        new Thread(new PaymentQueryTask(this, isDebugable, callback)).start();
+        new Thread(new BeianQueryTask(this, isDebugable, callback)).start();
 
         if (MISC.adScoreEnabled && MISC.adSettingsLoaded) {
             findViewById(R.id.supads_about_adscore).setVisibility(View.VISIBLE);
@@ -198,7 +197,7 @@ public class AboutActivity extends Activity {
         });
 
         TextView tvAppVersion = findViewById(R.id.supads_tv_version);
-        StringBuilder sb = StringBuilders.create("V");
+        StringBuilder sb = new StringBuilder("V");
         String appVersion = "";
         try {
             PackageManager pkgManager = getPackageManager();
@@ -227,8 +226,8 @@ public class AboutActivity extends Activity {
                 startActivity(new Intent(activity, AccountManagerActivity.class));
             }
         });
-        findViewById(R.id.supads_about_user_collect).setOnClickListener(new IndexedClickListener(this, 1));
-        findViewById(R.id.supads_about_sdk_collect).setOnClickListener(new IndexedClickListener(this, 2));
+        findViewById(R.id.supads_about_user_collect).setOnClickListener(new AboutLinkClickListener(this, 1));
+        findViewById(R.id.supads_about_sdk_collect).setOnClickListener(new AboutLinkClickListener(this, 2));
     }
 
 }

@@ -13,7 +13,6 @@ import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.CheckBox;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -89,7 +88,7 @@ public class AccountActivity extends Activity {
         });
 
         for (int i = 0; i < 3; i++) {
-            ((LinearLayout) findViewById(levelLayouts.get(i))).setOnClickListener(new View.OnClickListener() {
+            findViewById(levelLayouts.get(i)).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     int id = v.getId();
@@ -104,7 +103,7 @@ public class AccountActivity extends Activity {
 
         PayUtils.updateImageView(this, findViewById(R.id.supads_account_enjoy_rights), "pic_viprights");
 
-        if (MISC.vipServiceText.isEmpty()) {
+        if (MISC.vipServiceUrl.isEmpty()) {
             findViewById(R.id.supads_ll_agree_vip_serve).setVisibility(View.INVISIBLE);
         } else {
             CheckBox chbVipEnabled = findViewById(R.id.supads_chb_agree_vip_serve);
@@ -115,7 +114,7 @@ public class AccountActivity extends Activity {
             style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.vipServiceText)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.vipServiceUrl)));
                 }
 
                 @Override

@@ -13,15 +13,11 @@ import com.fenlatec.effecteditor.R;
 import java.util.Objects;
 
 public class AccountManagerActivity extends Activity {
-    public static final int DEFAULT_VALUE;
-
-    static {
-        DEFAULT_VALUE = 0;
-    }
+    public static final int DEFAULT_VALUE = 0;
 
     public final void updateLoginText(final Activity activity) {
         final TextView textLogin;
-        String profile = (String) PayUtils.getPref(activity, "supads.profile", "");
+        String profile = PayUtils.getPref(activity, "supads.profile", "");
         if (!profile.isEmpty()) {
             textLogin = findViewById(R.id.supads_accmng_tv_login_status);
             textLogin.setText(R.string.supads_string_logout);
@@ -52,9 +48,9 @@ public class AccountManagerActivity extends Activity {
             }
         });
 
-        findViewById(R.id.supads_accmng_tv_real_name).setOnClickListener(new AccountManagerActivityClosure3(this, this));
+        findViewById(R.id.supads_accmng_tv_real_name).setOnClickListener(new RealNameClickListener(this, this));
 
-        findViewById(R.id.supads_accmng_tv_delete_account).setOnClickListener(new AccountManagerActivityClosure4(this, this));
+        findViewById(R.id.supads_accmng_tv_delete_account).setOnClickListener(new DeleteAccountClickListener(this, this));
 
         PayUtils.fetchProfile(this, new Runnable() {
             @Override
@@ -62,15 +58,15 @@ public class AccountManagerActivity extends Activity {
                 refreshLoginStatus(AccountManagerActivity.this, activity);
             }
         });
-        findViewById(R.id.supads_accmng_tv_login_status).setOnClickListener(new AccountManagerActivityClosure6(this, this));
+        findViewById(R.id.supads_accmng_tv_login_status).setOnClickListener(new LoginStatusClickListener(this, this));
     }
 
-    public static void refreshLoginStatus(AccountManagerActivity object, Activity activity) {
-        Objects.requireNonNull(object);
+    public static void refreshLoginStatus(AccountManagerActivity managerActivity, Activity activity) {
+        Objects.requireNonNull(managerActivity);
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            object.updateLoginText(activity);
+            managerActivity.updateLoginText(activity);
         } else {
-            activity.runOnUiThread(new AccountManagerActivityClosure7(object, activity));
+            activity.runOnUiThread(new UpdateLoginTextRunnable(managerActivity, activity));
         }
     }
 }

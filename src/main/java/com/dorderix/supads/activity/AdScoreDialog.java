@@ -22,8 +22,8 @@ public class AdScoreDialog {
     public List<Pair<TextView, TextView>> scoreRows = new ArrayList<Pair<TextView, TextView>>();
     public static volatile AdScoreDialog instance;
 
-    public static void addScore(AdScoreDialog object, Activity activity, int delta) {
-        Objects.requireNonNull(object);
+    public static void addScore(AdScoreDialog scoreDialog, Activity activity, int delta) {
+        Objects.requireNonNull(scoreDialog);
         MISC.initScore += delta;
         SharedPreferences preferences = activity.getSharedPreferences("supads.adscore_score", Context.MODE_PRIVATE);
         preferences.edit().putInt("supads.adscore_score", MISC.initScore).apply();
@@ -113,25 +113,25 @@ public class AdScoreDialog {
         int getTimes = getWatchedToday(activity);
 
         for (int i = 0; i < scoreRows.size(); ++i) {
-            TextView View1 = scoreRows.get(i).a;
-            TextView View2 = scoreRows.get(i).b;
+            TextView markView = scoreRows.get(i).first;
+            TextView labelView = scoreRows.get(i).second;
 
             int color;
             if (i < getTimes) {
                 if (i == scoreRows.size()-1) {
-                    View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreRepeat));
+                    markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreRepeat));
                     color = activity.getResources().getColor(R.color.SupadsAdScoreRepeat);
                 }else {
-                    View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreWatched));
+                    markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreWatched));
                     color = activity.getResources().getColor(R.color.SupadsAdScoreWatched);
                 }
             } else {
-                View1.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreUnWatched));
+                markView.setBackgroundColor(activity.getResources().getColor(R.color.SupadsAdScoreUnWatched));
                 color = activity.getResources().getColor(R.color.SupadsDarkGray);
             }
 
-            View2.setTextColor(color);
-            View2.setText("+" + MISC.watchScores[i]);
+            labelView.setTextColor(color);
+            labelView.setText("+" + MISC.watchScores[i]);
         }
     }
 }

@@ -28,13 +28,13 @@ public class TTRewardClass {
         TTAdManagerHolder.adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                MISC.adScoreShown = false;
+                MISC.adShowing = false;
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                ad.setRewardAdInteractionListener(new TTRewardClassClosure(activity, onReward));
-                ad.setDownloadListener(new TTRewardClassClosure2());
+                ad.setRewardAdInteractionListener(new TTRewardInteractionListener(activity, onReward));
+                ad.setDownloadListener(new TTRewardDownloadListener());
                 ad.showRewardVideoAd(activity);
             }
 

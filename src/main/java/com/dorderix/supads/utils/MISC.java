@@ -20,10 +20,10 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.dorderix.supads.activity.AdScoreCloseListener;
 import com.dorderix.supads.activity.AdScoreDialog;
-import com.dorderix.supads.activity.AdScoreDialogClosure;
-import com.dorderix.supads.activity.AdScoreDialogClosure2;
-import com.dorderix.supads.activity.AdScoreDialogClosure3;
+import com.dorderix.supads.activity.AdScoreExchangeListener;
+import com.dorderix.supads.activity.AdScoreWatchListener;
 import com.dorderix.supads.activity.MainActivity;
 import com.fenlatec.effecteditor.R;
 
@@ -35,7 +35,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
-import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -49,7 +48,7 @@ public class MISC {
 	public static long lastPopupTime;
 	public static String privacyPolicyUrl = "http://203.0.113.10/pp";
 	public static String userAgreementUrl = "http://203.0.113.10/ua";
-	public static String vipServiceText = "";
+	public static String vipServiceUrl = "";
 
 	public static Class<?> mainActivityClass = MainActivity.class;
 
@@ -71,8 +70,8 @@ public class MISC {
 
 	public static boolean adScoreEnabled = false;
 	// an ad is on screen
-	public static boolean adScoreShown = false;
-	public static int adScoreClickedTimes = 0;
+	public static boolean adShowing = false;
+	public static int adClickedTimes = 0;
 
 	public static int[] watchScores = new int[]{12, 13, 14, 16, 18};
 	public static int[][] exchangeTiers = new int[][]{{1000 * 60 * 30, 10}, {1000 * 60 * 60, 16}, {1000 * 60 * 60 * 3, 32}, {1000 * 60 * 60 * 6, 56}};
@@ -102,13 +101,7 @@ public class MISC {
 	public static boolean permissionsChecked = false;
 
 	public static boolean exceptionChecked = false;
-	public static int activityCount = 0;
-
-	static {
-		new LinkedHashMap<>();
-		new LinkedHashMap<>();
-		new AtomicInteger(1);
-	}
+	public static int launchCount = 0;
 
 
 
@@ -130,8 +123,8 @@ public class MISC {
 		if (window != null) {
 			window.setContentView(R.layout.supads_dialog_adscore);
 			window.setBackgroundDrawable(new BitmapDrawable());
-			window.findViewById(R.id.supads_btn_adscore_close).setOnClickListener(new AdScoreDialogClosure(scoreDialog, dialog));
-			window.findViewById(R.id.supads_adscore_watch).setOnClickListener(new AdScoreDialogClosure2(scoreDialog, activity, dialog));
+			window.findViewById(R.id.supads_btn_adscore_close).setOnClickListener(new AdScoreCloseListener(scoreDialog, dialog));
+			window.findViewById(R.id.supads_adscore_watch).setOnClickListener(new AdScoreWatchListener(scoreDialog, activity, dialog));
 
 			// One column per watch step, each with a marker bar above a label
 			Window progressWindow = dialog.getWindow();
@@ -140,7 +133,7 @@ public class MISC {
 				float density = context.getResources().getDisplayMetrics().density;
 				int markHeight = (int) (density * 10.0F);
 				int labelHeight = (int) (20.0F * density);
-				RelativeLayout progressLayout = (RelativeLayout) progressWindow.findViewById(R.id.supads_adscore_prog);
+				RelativeLayout progressLayout = progressWindow.findViewById(R.id.supads_adscore_prog);
 				int totalWidth = (int) (density * 180.0F);
 				int cellWidth = totalWidth / watchScores.length;
 				int cellPadding = (int) (cellWidth * 0.1);
@@ -177,7 +170,7 @@ public class MISC {
 				int iconSize = (int) (24.0F * density);
 				int buttonHeight = (int) (36.0F * density);
 				int buttonWidth = (int) (density * 64.0F);
-				LinearLayout consumeLayout = (LinearLayout) exchangeWindow.findViewById(R.id.supads_adscore_consume);
+				LinearLayout consumeLayout = exchangeWindow.findViewById(R.id.supads_adscore_consume);
 				int[] icons = {R.drawable.supads_ic_exchange_1, R.drawable.supads_ic_exchange_2,
 						R.drawable.supads_ic_exchange_3, R.drawable.supads_ic_exchange_4};
 				int tierIndex = 0;
@@ -215,7 +208,7 @@ public class MISC {
 						actionView.setTextColor(Color.WHITE);
 						actionView.setTextSize(14.0F);
 						actionView.setGravity(Gravity.CENTER);
-						actionView.setOnClickListener(new AdScoreDialogClosure3(scoreDialog, tier, activity, dialog));
+						actionView.setOnClickListener(new AdScoreExchangeListener(scoreDialog, tier, activity, dialog));
 						tierRow.addView(iconView, iconParams);
 						tierRow.addView(durationView, durationParams);
 						tierRow.addView(needView, needParams);
@@ -393,7 +386,7 @@ public class MISC {
 				policyDialogEnabled = supads.optBoolean("policyDialog", policyDialogEnabled);
 				privacyPolicyUrl = supads.optString("pp", privacyPolicyUrl);
 				userAgreementUrl = supads.optString("ua", userAgreementUrl);
-				vipServiceText = supads.optString("vipServe", vipServiceText);
+				vipServiceUrl = supads.optString("vipServe", vipServiceUrl);
 
 				try {
 					mainActivityClass = Class.forName(supads.optString("originalMainActivity"));
@@ -480,7 +473,7 @@ public class MISC {
 	}
 
 	public static void openUserAgreement(Context context) {
-		Intent browserIntent = new Intent("android.intent.action.VIEW", Uri.parse(MISC.userAgreementUrl));
+		Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.userAgreementUrl));
 		context.startActivity(browserIntent);
 	}
 

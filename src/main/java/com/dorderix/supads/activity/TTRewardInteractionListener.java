@@ -6,18 +6,18 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
 import com.dorderix.supads.utils.MISC;
 
 // credits the reward once the ad network has verified it
-public class TTRewardClassClosure implements TTRewardVideoAd.RewardAdInteractionListener {
+public class TTRewardInteractionListener implements TTRewardVideoAd.RewardAdInteractionListener {
     public final Activity activity;
     public final Runnable onReward;
 
-    public TTRewardClassClosure(Activity activity, Runnable onReward) {
+    public TTRewardInteractionListener(Activity activity, Runnable onReward) {
         this.activity = activity;
         this.onReward = onReward;
     }
 
     @Override
     public void onAdShow() {
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class TTRewardClassClosure implements TTRewardVideoAd.RewardAdInteraction
 
     @Override
     public void onAdClose() {
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override
@@ -35,7 +35,7 @@ public class TTRewardClassClosure implements TTRewardVideoAd.RewardAdInteraction
 
     @Override
     public void onVideoError() {
-        MISC.adScoreShown = false;
+        MISC.adShowing = false;
     }
 
     @Override

@@ -12,19 +12,19 @@ import android.view.WindowManager;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.dorderix.supads.utils.DeleteAccountTask;
 import com.dorderix.supads.utils.PayUtils;
-import com.dorderix.supads.utils.PayUtilsClosure5;
 import com.fenlatec.effecteditor.R;
 
 import java.util.Objects;
 
-public class AccountManagerActivityClosure4 implements View.OnClickListener {
+public class DeleteAccountClickListener implements View.OnClickListener {
 
     public final AccountManagerActivity managerActivity;
 
     public final Activity activity;
 
-    public AccountManagerActivityClosure4(AccountManagerActivity managerActivity, Activity activity) {
+    public DeleteAccountClickListener(AccountManagerActivity managerActivity, Activity activity) {
         super();
         this.managerActivity = managerActivity;
         this.activity = activity;
@@ -32,7 +32,7 @@ public class AccountManagerActivityClosure4 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        final String profile = (String) PayUtils.getPref(activity, "supads.profile", "");
+        final String profile = PayUtils.getPref(activity, "supads.profile", "");
         if (profile.isEmpty()) {
             PayUtils.showToast(activity, "请先登录账号", Toast.LENGTH_SHORT);
             return;
@@ -46,8 +46,8 @@ public class AccountManagerActivityClosure4 implements View.OnClickListener {
         }
         final ConfirmDialog confirmDialog = ConfirmDialog.instance;
         String message = managerActivity.getString(R.string.supads_string_are_you_sure_delete_account);
-        AccountManagerActivityClosure4x1 callback = new AccountManagerActivityClosure4x1(this);
-        Thread thread = new Thread(new PayUtilsClosure5(activity, callback));
+        DeleteAccountCallback callback = new DeleteAccountCallback(this);
+        Thread thread = new Thread(new DeleteAccountTask(activity, callback));
         Objects.requireNonNull(confirmDialog);
 
         confirmDialog.dialog = new AlertDialog.Builder(new ContextThemeWrapper(activity,
@@ -70,8 +70,8 @@ public class AccountManagerActivityClosure4 implements View.OnClickListener {
         window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
 
         ((TextView) window.findViewById(R.id.supads_confirm_msg)).setText(message);
-        window.findViewById(R.id.supads_confirm_confirm).setOnClickListener(new ConfirmDialogClosure(confirmDialog, thread));
-        window.findViewById(R.id.supads_confirm_cancel).setOnClickListener(new ConfirmDialogClosure2(confirmDialog, null));
-        window.findViewById(R.id.supads_confirm_btn_close).setOnClickListener(new ConfirmDialogClosure3(confirmDialog, null));
+        window.findViewById(R.id.supads_confirm_confirm).setOnClickListener(new ConfirmDialogConfirmListener(confirmDialog, thread));
+        window.findViewById(R.id.supads_confirm_cancel).setOnClickListener(new ConfirmDialogCancelListener(confirmDialog, null));
+        window.findViewById(R.id.supads_confirm_btn_close).setOnClickListener(new ConfirmDialogCloseListener(confirmDialog, null));
     }
 }

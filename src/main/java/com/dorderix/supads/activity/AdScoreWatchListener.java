@@ -23,12 +23,12 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Objects;
 
-public class AdScoreDialogClosure2 implements View.OnClickListener {
+public class AdScoreWatchListener implements View.OnClickListener {
     public final AdScoreDialog scoreDialog;
     public final Activity activity;
     public final AlertDialog alertDialog;
 
-    public AdScoreDialogClosure2(AdScoreDialog scoreDialog, Activity activity, AlertDialog dialog) {
+    public AdScoreWatchListener(AdScoreDialog scoreDialog, Activity activity, AlertDialog dialog) {
         this.scoreDialog = scoreDialog;
         this.activity = activity;
         this.alertDialog = dialog;
@@ -89,12 +89,12 @@ public class AdScoreDialogClosure2 implements View.OnClickListener {
                 scoreDialog.refreshDialog(activity, alertDialog);
             } // run
         }; // refreshTask
-        MISC.adScoreShown = true;
+        MISC.adShowing = true;
         Pair cachedAd = ThreadLoadAds.cachedRewardAd;
         if (cachedAd != null) {
-            TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.a;
-            rewardVideoAd.setRewardAdInteractionListener(new TTRewardClassClosure(activity, refreshTask));
-            rewardVideoAd.setDownloadListener(new TTRewardClassClosure2());
+            TTRewardVideoAd rewardVideoAd = (TTRewardVideoAd) cachedAd.first;
+            rewardVideoAd.setRewardAdInteractionListener(new TTRewardInteractionListener(activity, refreshTask));
+            rewardVideoAd.setDownloadListener(new TTRewardDownloadListener());
             rewardVideoAd.showRewardVideoAd(activity);
             ThreadLoadAds.cachedRewardAd = null;
         } else {
