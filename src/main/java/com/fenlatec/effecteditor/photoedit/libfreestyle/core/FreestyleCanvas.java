@@ -19,8 +19,8 @@ import com.fenlatec.effecteditor.photoedit.libcommon.res.BaseRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.FilterRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.GpuEffect;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.R;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleConfig;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleItem;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleConfig;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleItem;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -26,7 +26,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.RectAnimator;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.BackgroundRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.FilterRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.GpuEffect;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleConfig;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleConfig;
 
 import java.util.List;
 

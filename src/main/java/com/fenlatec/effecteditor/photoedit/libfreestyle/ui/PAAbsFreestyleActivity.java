@@ -34,7 +34,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.ProgressNotifier;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.R;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.FreestyleView;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.PAFreestyleView;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleLoader;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleLoader;
 import com.fenlatec.effecteditor.photoedit.text.ui.PATextView;
 
 import java.util.List;

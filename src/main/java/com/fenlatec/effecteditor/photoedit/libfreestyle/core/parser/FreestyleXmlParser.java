@@ -1,4 +1,4 @@
-package com.fenlatec.effecteditor.photoedit.libfreestyle.core.a;
+package com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser;
 
 import android.graphics.PointF;
 
