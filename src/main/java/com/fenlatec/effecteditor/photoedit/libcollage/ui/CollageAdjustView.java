@@ -6,7 +6,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 import com.fenlatec.effecteditor.photoedit.libcommon.widget.PACountSingleDirectSeekBar;
 
@@ -19,7 +19,7 @@ public class CollageAdjustView extends FuncView {
 
     private void initViews() {
         final PACountSingleDirectSeekBar seekbar = findViewById(R.id.seekbar_change_inner_frame);
-        seekbar.setProgress((int) ((CollageLayout.margin) * 1f / 60 * 100));
+        seekbar.setProgress((int) ((CollageLoader.margin) * 1f / 60 * 100));
         seekbar.setOnSeekBarChangeListener(new InnerFrameSeekListener(this));
         final PACountSingleDirectSeekBar seekbar2 = findViewById(R.id.seekbar_change_outer_frame);
         seekbar2.setOnSeekBarChangeListener(new OuterFrameSeekListener(this));

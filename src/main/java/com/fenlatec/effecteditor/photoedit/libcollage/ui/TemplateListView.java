@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcollage.ui.adapter.TemplateAdapter;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 
@@ -16,11 +16,11 @@ import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 public class TemplateListView extends FuncView {
     private TemplateAdapter adapter;
 
-    private CollageLayout data;
+    private CollageLoader data;
 
-    public TemplateListView(@NonNull Context context, CollageLayout layout) {
+    public TemplateListView(@NonNull Context context, CollageLoader loader) {
         super(context);
-        this.data = layout;
+        this.data = loader;
         initViews();
     }
 

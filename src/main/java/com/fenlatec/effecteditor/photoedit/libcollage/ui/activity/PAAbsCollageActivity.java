@@ -10,7 +10,7 @@ import android.widget.Toast;
 
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
 import com.fenlatec.effecteditor.photoedit.libcollage.core.view.PACollageView;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcollage.parser.CollageTemplate;
 import com.fenlatec.effecteditor.photoedit.libcollage.ui.CollageAdjustView;
 import com.fenlatec.effecteditor.photoedit.libcollage.ui.PACollageBottomBarView;
@@ -88,29 +88,29 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
         int iconSize = getResources().getDimensionPixelSize(R.dimen.collage_template_icon_size);
         progressBar.setVisibility(View.VISIBLE);
         AsyncExecutors.execute(() -> {
-            CollageLayout layout = new CollageLayout(this, sources, rect.width(), rect.height(), iconSize, iconSize);
-            layout.loadLayouts();
-            runOnUiThread(() -> showCollage(layout));
+            CollageLoader loader = new CollageLoader(this, sources, rect.width(), rect.height(), iconSize, iconSize);
+            loader.loadLayouts();
+            runOnUiThread(() -> showCollage(loader));
         });
     }
 
-    private void showCollage(CollageLayout layout) {
+    private void showCollage(CollageLoader loader) {
         progressBar.setVisibility(View.GONE);
-        if (layout.getConfigs().isEmpty()) {
+        if (loader.getConfigs().isEmpty()) {
             Toast.makeText(this, R.string.please_reselect_photo_tip, Toast.LENGTH_SHORT).show();
             finish();
             return;
         }
-        innerWidth = CollageLayout.margin;
-        collageView.setSrcBitmaps(layout.getBitmaps());
-        collageView.setSrcFilterIconList(layout.getThumbnails());
-        collageView.setSrcUris(layout.getUris());
-        collageView.setCollageRes(layout.getConfigs().get(0));
+        innerWidth = CollageLoader.margin;
+        collageView.setSrcBitmaps(loader.getBitmaps());
+        collageView.setSrcFilterIconList(loader.getThumbnails());
+        collageView.setSrcUris(loader.getUris());
+        collageView.setCollageRes(loader.getConfigs().get(0));
         collageView.setOnAsyncTaskListener(this);
         collageView.setOnSinglePhotoEditorBarVisibilityChangeListener(this);
         collageView.setOnSwapPhotoFinishListener(this);
 
-        TemplateListView templateView = new TemplateListView(this, layout);
+        TemplateListView templateView = new TemplateListView(this, loader);
         templateView.setOnTemplateListener(this);
         CollageAdjustView adjustView = new CollageAdjustView(this);
         adjustView.setOnCollageAdjustListener(this);
@@ -118,7 +118,7 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
         ratioView.setOnScaleListener(ratio -> collageView.setScale(ratio.getRatio()));
         BgFuncView bgView = new BgFuncView(this, BgFuncView.BgType.CollageBgType);
         bgView.setOnBgListener(collageView::setBgRes);
-        FuncBlurView blurView = new FuncBlurView(this, layout.getBitmaps(), BgFuncView.BgType.CollageBgType);
+        FuncBlurView blurView = new FuncBlurView(this, loader.getBitmaps(), BgFuncView.BgType.CollageBgType);
         blurView.setOnFuncBlurViewListener(this);
         bgView.setBottomBlurView(blurView);
         blurView.setBottomBgView(bgView);

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
 import com.fenlatec.effecteditor.photoedit.libcollage.core.view.PACollageView;
 import com.fenlatec.effecteditor.photoedit.libcollage.parser.CollageTemplate;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 
 import java.util.List;
@@ -26,11 +26,11 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     private List<CollageTemplate> collageList;
     private RecyclerView recyclerView;
 
-    public TemplateAdapter(Context context, CollageLayout layout) {
+    public TemplateAdapter(Context context, CollageLoader loader) {
         this.context = context;
-        this.collages = layout.getConfigs();
-        this.collageList = layout.getSecondaryConfigs();
-        this.bitmaps = layout.getBitmaps();
+        this.collages = loader.getConfigs();
+        this.collageList = loader.getSecondaryConfigs();
+        this.bitmaps = loader.getBitmaps();
         unselectedColor = 0xff999999;
         selectedColor = context.getResources().getColor(R.color.main_color_red);
     }

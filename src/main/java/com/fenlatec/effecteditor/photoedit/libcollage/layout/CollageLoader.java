@@ -16,7 +16,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.res.PACollageSource;
 import java.util.ArrayList;
 import java.util.List;
 
-public class CollageLayout {
+public class CollageLoader {
 
     private List<CollageTemplate> configs = new ArrayList<>();
 
@@ -40,7 +40,7 @@ public class CollageLayout {
 
     public static int margin;
 
-    public CollageLayout(Context context, List<PACollageSource> sources, int width, int height, int thumbWidth, int thumbHeight) {
+    public CollageLoader(Context context, List<PACollageSource> sources, int width, int height, int thumbWidth, int thumbHeight) {
         margin = DensityUtil.dip2px(context, 10.0f);
         this.context = context;
         this.pageWidth = width;
