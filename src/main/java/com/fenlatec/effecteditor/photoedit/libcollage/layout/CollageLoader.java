@@ -20,7 +20,7 @@ public class CollageLoader {
 
     private List<CollageTemplate> configs = new ArrayList<>();
 
-    private List<CollageTemplate> secondaryConfigs = new ArrayList<>();
+    private List<CollageTemplate> thumbConfigs = new ArrayList<>();
 
     private List<Bitmap> bitmaps = new ArrayList<>();
 
@@ -62,45 +62,45 @@ public class CollageLoader {
 
     private int sizeForCount(final int count) {
         int maxSize;
-        int isLargeScreen = !DeviceUtils.isSmallScreen(context) ? 1 : 0;
+        boolean isLargeScreen = !DeviceUtils.isSmallScreen(context);
         switch (count) {
             case 1:
                 maxSize = 800;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 960;
                     break;
                 }
                 break;
             case 2:
                 maxSize = 600;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 800;
                     break;
                 }
                 break;
             case 3:
                 maxSize = 500;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 700;
                     break;
                 }
                 break;
             case 4:
                 maxSize = 400;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 600;
                     break;
                 }
                 break;
             case 5:
                 maxSize = 340;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 520;
                     break;
                 }
                 break;
             case 6:
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 460;
                     break;
                 } else {
@@ -108,7 +108,7 @@ public class CollageLoader {
                     break;
                 }
             case 7:
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 450;
                     break;
                 } else {
@@ -117,14 +117,14 @@ public class CollageLoader {
                 }
             case 8:
                 maxSize = 280;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 430;
                     break;
                 }
                 break;
             case 9:
                 maxSize = 260;
-                if (isLargeScreen != 0) {
+                if (isLargeScreen) {
                     maxSize = 400;
                     break;
                 }
@@ -436,8 +436,8 @@ public class CollageLoader {
         return configs;
     }
 
-    public List<CollageTemplate> getSecondaryConfigs() {
-        return secondaryConfigs;
+    public List<CollageTemplate> getThumbConfigs() {
+        return thumbConfigs;
     }
 
     public List<Bitmap> getBitmaps() {
@@ -490,13 +490,13 @@ public class CollageLoader {
 
         if (paths != null) {
             configs.clear();
-            secondaryConfigs.clear();
+            thumbConfigs.clear();
             for (String path : paths) {
                 if (pageWidth > 0 && pageHeight > 0) {
                     configs.add(buildConfig(path, pageWidth, pageHeight, margin));
                 }
                 if (thumbWidth > 0 && thumbHeight > 0) {
-                    secondaryConfigs.add(buildConfig(path, thumbWidth, thumbHeight, margin / 5));
+                    thumbConfigs.add(buildConfig(path, thumbWidth, thumbHeight, margin / 5));
                 }
             }
         }

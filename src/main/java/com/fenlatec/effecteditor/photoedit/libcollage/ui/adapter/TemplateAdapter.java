@@ -23,13 +23,13 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     private int selectedColor;
     private List<CollageTemplate> collages;
     private List<Bitmap> bitmaps;
-    private List<CollageTemplate> collageList;
+    private List<CollageTemplate> thumbCollages;
     private RecyclerView recyclerView;
 
     public TemplateAdapter(Context context, CollageLoader loader) {
         this.context = context;
         this.collages = loader.getConfigs();
-        this.collageList = loader.getSecondaryConfigs();
+        this.thumbCollages = loader.getThumbConfigs();
         this.bitmaps = loader.getBitmaps();
         unselectedColor = 0xff999999;
         selectedColor = context.getResources().getColor(R.color.main_color_red);
@@ -37,7 +37,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public int getItemCount() {
-        return collageList != null ? collageList.size() : 0;
+        return thumbCollages != null ? thumbCollages.size() : 0;
     }
 
     private int selectedIndex = 0;
@@ -73,7 +73,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
-        CollageTemplate template = collageList.get(position);
+        CollageTemplate template = thumbCollages.get(position);
         PACollageView collageView = holder.collageView;
         if (position == selectedIndex) {
             collageView.setCollageWithGap(template, selectedColor);
@@ -89,8 +89,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             recyclerView = (RecyclerView) parent;
         }
         View convertView = LayoutInflater.from(context).inflate(R.layout.abc_item_template_list, parent, false);
-        TemplateViewHolder holder = new TemplateViewHolder(convertView);
-        return holder;
+        return new TemplateViewHolder(convertView);
     }
 
     public void selectItem(int position) {
