@@ -140,7 +140,7 @@ public class CollageLoader {
         String path = dir + "config.xml";
 
         CollageTemplate template = new CollageTemplate();
-        template.setTitle2(dir);
+        template.setFolder(dir);
         template.setWidth(width);
         template.setHeight(height);
         try {

@@ -59,11 +59,9 @@ public class CollageShape {
             ControlPoint cp0 = vertices.get(p);
             ControlPoint cp1 = vertices.get(n);
 
-            Point P = intersectOffsetLines(
+            cp.position = intersectOffsetLines(
                     cp.basePoint, cp0.basePoint,
                     cp.basePoint, cp1.basePoint);
-
-            cp.position = P;
 
             // 重新计算position
             Point pos = cp.position;
@@ -198,8 +196,7 @@ public class CollageShape {
             return null;
         }
 
-        Bitmap bitmap = BitmapDecoder.decodeAsset(context, getImagePath());
-        return bitmap;
+        return BitmapDecoder.decodeAsset(context, getImagePath());
     }
 
     public CollageTemplate getTemplate() {

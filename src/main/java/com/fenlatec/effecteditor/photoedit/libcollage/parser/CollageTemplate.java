@@ -23,9 +23,9 @@ public class CollageTemplate extends BaseRes {
     private int contentWidth;
     private int contentHeight;
     private int padding;
-    private String title2 = "";
-    private int sizeFactor = 1;
-    private boolean enabled = true;
+    private String folder = "";
+    private int total = 1;
+    private boolean canAnimate = true;
     private boolean locked = false;
     private int shapePadding;
 
@@ -90,8 +90,8 @@ public class CollageTemplate extends BaseRes {
         return contentHeight;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setCanAnimate(boolean canAnimate) {
+        this.canAnimate = canAnimate;
     }
 
     public void setShapePadding(int shapePadding) {
@@ -131,23 +131,23 @@ public class CollageTemplate extends BaseRes {
         }
     }
 
-    public void setTitle2(String title2) {
-        this.title2 = title2;
+    public void setFolder(String folder) {
+        this.folder = folder;
     }
 
     public int getPadding() {
         return padding;
     }
 
-    public String getTitle2() {
-        return title2;
+    public String getFolder() {
+        return folder;
     }
 
-    public boolean isEnabled() {
-        return enabled;
+    public boolean canAnimate() {
+        return canAnimate;
     }
 
-    public void setSizeFactor(int sizeFactor) {
-        this.sizeFactor = sizeFactor;
+    public void setTotal(int total) {
+        this.total = total;
     }
 }

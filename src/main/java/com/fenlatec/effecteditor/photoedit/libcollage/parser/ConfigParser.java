@@ -51,8 +51,8 @@ public class ConfigParser {
                         }
                     }
                     // Scale from the 3060-unit config space to the template size
-                    int x2 = ((int) ((((float) x) * 1.0f) / 3060.0f * ((float) collageTemplate.getWidth())));
-                    int y2 = ((int) ((((float) y) * 1.0f) / 3060.0f * ((float) collageTemplate.getHeight())));
+                    int x2 = (int) (x * 1.0f / 3060.0f * collageTemplate.getWidth());
+                    int y2 = (int) (y * 1.0f / 3060.0f * collageTemplate.getHeight());
                     point.setOrigin(new Point(x2, y2));
                     point.setOwner(shape);
                     point.setIndex(i);
@@ -68,23 +68,23 @@ public class ConfigParser {
         }
     }
 
-    public static void parseConfig(InputStream open, @NonNull CollageTemplate collageTemplate) throws IOException, XmlPullParserException {
+    public static void parseConfig(InputStream input, @NonNull CollageTemplate collageTemplate) throws IOException, XmlPullParserException {
         int status = 0;
         int frameStatus = 0;
         int eventType;
         XmlPullParser parser = XmlPullParserFactory.newInstance().newPullParser();
         try {
-            parser.setInput(open, "UTF-8");
+            parser.setInput(input, "UTF-8");
             eventType = parser.getEventType();
             List<CollageShape> items = null;
             CollageShape sh = null;
-            while (eventType != 1) {
+            while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name;
                 switch (eventType) {
-                    case 0:
+                    case XmlPullParser.START_DOCUMENT:
                         items = new ArrayList<>();
                         break;
-                    case 2:
+                    case XmlPullParser.START_TAG:
                         name = parser.getName();
                         if (name.equalsIgnoreCase("puzzle")) {
                             status = 1;
@@ -98,21 +98,21 @@ public class ConfigParser {
                                     parser.next();
                                     String iconName = parser.getText();
                                     if (iconName != null && (collageTemplate.getIconPath() == null || collageTemplate.getIconPath().length() < 1)) {
-                                        iconName = "file:///android_asset/" + collageTemplate.getTitle2() + iconName;
+                                        iconName = "file:///android_asset/" + collageTemplate.getFolder() + iconName;
                                         collageTemplate.setIconPath(iconName);
                                     }
                                 }
                                 if (name.equalsIgnoreCase("puzzleTotal")) {
                                     parser.next();
-                                    String sizeFactor = parser.getText();
-                                    if (sizeFactor != null) {
-                                        collageTemplate.setSizeFactor(Integer.parseInt(sizeFactor));
+                                    String total = parser.getText();
+                                    if (total != null) {
+                                        collageTemplate.setTotal(Integer.parseInt(total));
                                     }
                                 }
                                 if (name.equalsIgnoreCase("puzzleCanAnimate")) {
                                     parser.next();
                                     if ("false".equals(parser.getText())) {
-                                        collageTemplate.setEnabled(false);
+                                        collageTemplate.setCanAnimate(false);
                                     }
                                 }
                             }
@@ -128,8 +128,8 @@ public class ConfigParser {
                                     parser.next();
                                     String puzzleMaskPath = parser.getText();
                                     if (!(puzzleMaskPath == null || sh == null)) {
-                                        if (!(collageTemplate.getTitle2() == null || collageTemplate.getTitle2().length() <= 0)) {
-                                            puzzleMaskPath = collageTemplate.getTitle2() + puzzleMaskPath;
+                                        if (!(collageTemplate.getFolder() == null || collageTemplate.getFolder().length() <= 0)) {
+                                            puzzleMaskPath = collageTemplate.getFolder() + puzzleMaskPath;
                                         }
                                         sh.setImagePath(puzzleMaskPath);
                                         if (!(sh.getImagePath() == null || sh.getImagePath().length() <= 1)) {
@@ -147,10 +147,8 @@ public class ConfigParser {
                             }
                             break;
                         }
-                    case 3:
+                    case XmlPullParser.END_TAG:
                         name = parser.getName();
-                        if (!(sh == null || !name.equalsIgnoreCase("puzzleItem"))) {
-                        }
                         if (!(sh == null || !name.equalsIgnoreCase("puzzleItems"))) {
                             collageTemplate.setShapes(items);
                             status = 0;
@@ -162,9 +160,9 @@ public class ConfigParser {
                 }
                 eventType = parser.next();
             }
-            open.close();
+            input.close();
         } catch (Exception e) {
-            open.close();
+            input.close();
             e.printStackTrace();
             collageTemplate.setLocked(true);
         }

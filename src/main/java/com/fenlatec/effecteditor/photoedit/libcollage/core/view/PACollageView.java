@@ -300,9 +300,9 @@ public class PACollageView extends FrameLayout {
             }
     
             if (collageImageView != null) {
-                boolean animated = collageRes.isEnabled()
+                boolean animated = collageRes.canAnimate()
                         && lastCollageRes != null
-                        && lastCollageRes.isEnabled();
+                        && lastCollageRes.canAnimate();
     
                 collageImageView.arrangeCollages(animated);
             }
