@@ -161,7 +161,7 @@ public class CollageEditorView extends FrameLayout {
 
     }
 
-    private PACollageView.SizeChangedListener swapFinishListener;
+    private PACollageView.SwapFinishListener swapFinishListener;
 
     private void swapDrawers(int last, int cur) {
         if (collageDrawers == null)
@@ -197,11 +197,11 @@ public class CollageEditorView extends FrameLayout {
             drawer2.setGlitchRes(glitchRes);
             swapMode = false;
             if (swapFinishListener != null)
-                swapFinishListener.onSizeChanged(last, cur);
+                swapFinishListener.onSwapFinished(last, cur);
         }
     }
 
-    public void setOnSwapPhotoFinishListener(PACollageView.SizeChangedListener swapFinishListener) {
+    public void setOnSwapPhotoFinishListener(PACollageView.SwapFinishListener swapFinishListener) {
         this.swapFinishListener = swapFinishListener;
     }
 

@@ -47,7 +47,7 @@ public class PACollageView extends FrameLayout {
     //拼图区域
     private Rect collageRect;
     //绘制拼图
-    private CollageLayout collageImageView;
+    private CollageLayout collageLayout;
     //处理用户手势事件
     private CollageEditorView collageTouchMaskView;
     //贴纸
@@ -153,8 +153,8 @@ public class PACollageView extends FrameLayout {
      * 立即将各子视图布局到该矩形。
      */
     private void applyRectToChildren(Rect rect) {
-        if (collageImageView != null) {
-            layoutViewToRect(collageImageView, rect);
+        if (collageLayout != null) {
+            layoutViewToRect(collageLayout, rect);
         }
         if (collageTouchMaskView != null) {
             layoutViewToRect(collageTouchMaskView, rect);
@@ -199,10 +199,10 @@ public class PACollageView extends FrameLayout {
             c.setDrawFilter(new PaintFlagsDrawFilter(0, Paint.ANTI_ALIAS_FLAG
                     | Paint.FILTER_BITMAP_FLAG));
             
-            c.drawColor(collageImageView.getBackgroundColor());
+            c.drawColor(collageLayout.getBackgroundColor());
             
             // 背景
-            Bitmap backgroundImage = collageImageView.getBackgroundImage();
+            Bitmap backgroundImage = collageLayout.getBackgroundImage();
             if (backgroundImage != null && !backgroundImage.isRecycled()) {
                 Matrix matrix = new Matrix();
                 float w1 = w * 1.0f / backgroundImage.getWidth();
@@ -216,15 +216,15 @@ public class PACollageView extends FrameLayout {
             }
             //拼图
             final int size = collageDrawers.size();
-            float f = w * 1.0f / collageRes.getWidth();
-            float f2 = h * 1.0f / collageRes.getHeight();
+            float scaleX = w * 1.0f / collageRes.getWidth();
+            float scaleY = h * 1.0f / collageRes.getHeight();
             for (int index = 0; index < collageDrawers.size(); index++) {
                 CollageImageView collageImageDrawer = collageDrawers.get(index);
                 CollageShape collageShape = collageImageDrawer.getCollageInfo();
                 RectF oldBounds = new RectF(collageShape.getBounds());
                 RectF bounds = new RectF();
                 Matrix matrix = new Matrix();
-                matrix.postScale(f, f2);
+                matrix.postScale(scaleX, scaleY);
                 matrix.mapRect(bounds, oldBounds);
                 c.drawBitmap(collageImageDrawer.renderBitmap((int) bounds.width(), (int) bounds.height()), null, bounds, paint);
                 callback.onProgress((int) ((index * 1.0f / size) * 100));
@@ -240,7 +240,7 @@ public class PACollageView extends FrameLayout {
                 EditorState editorState = stickerView.getEditorState();
                 Matrix matrix = new Matrix();
                 matrix.set(editorState.getTransform().getMatrix());
-                matrix.postScale(f, f2);
+                matrix.postScale(scaleX, scaleY);
                 c.drawBitmap(editorState.getBitmap(), matrix, paint);
             }
             // 涂鸦
@@ -257,7 +257,7 @@ public class PACollageView extends FrameLayout {
     }
     
     private void initViews() {
-        collageImageView = new CollageLayout(getContext());
+        collageLayout = new CollageLayout(getContext());
         collageTouchMaskView = new CollageEditorView(getContext());
         
         stickerView = new StickerView(getContext());
@@ -299,12 +299,12 @@ public class PACollageView extends FrameLayout {
                 collageImageDrawer.setCollageInfo(shape);
             }
     
-            if (collageImageView != null) {
+            if (collageLayout != null) {
                 boolean animated = collageRes.canAnimate()
                         && lastCollageRes != null
                         && lastCollageRes.canAnimate();
     
-                collageImageView.arrangeCollages(animated);
+                collageLayout.arrangeCollages(animated);
             }
     
             if (collageTouchMaskView != null) {
@@ -337,8 +337,8 @@ public class PACollageView extends FrameLayout {
             collageDrawers.add(collageImageDrawer);
         }
     
-        if (collageImageView != null) {
-            addView(collageImageView);
+        if (collageLayout != null) {
+            addView(collageLayout);
         }
     
         if (collageTouchMaskView != null) {
@@ -357,8 +357,8 @@ public class PACollageView extends FrameLayout {
             addView(graffitiView);
         }
     
-        if (collageImageView != null) {
-            collageImageView.setCollageImageDrawers(collageDrawers);
+        if (collageLayout != null) {
+            collageLayout.setCollageImageDrawers(collageDrawers);
         }
     
         if (collageTouchMaskView != null) {
@@ -492,8 +492,8 @@ public class PACollageView extends FrameLayout {
     }
     
     public void setCorner(int corner) {
-        if (collageImageView != null) {
-            collageImageView.setCorner(corner);
+        if (collageLayout != null) {
+            collageLayout.setCorner(corner);
         }
         
         if (collageTouchMaskView != null) {
@@ -502,20 +502,20 @@ public class PACollageView extends FrameLayout {
     }
     
     public void setBgRes(BackgroundRes bgRes) {
-        if (bgRes == null || collageImageView == null) {
+        if (bgRes == null || collageLayout == null) {
             return;
         }
         if (bgRes.isColor()) {
-            collageImageView.setBgColor(bgRes.getColor());
+            collageLayout.setBgColor(bgRes.getColor());
         } else {
             post(() -> {
                 Bitmap bgImage = bgRes.getBitmap(getContext(), getWidth(), getHeight());
-                collageImageView.setBackgroundImage(bgImage);
+                collageLayout.setBackgroundImage(bgImage);
             });
         }
     }
     
-    public void setBackgroundImage(Bitmap bmp) {
+    public void addSticker(Bitmap bmp) {
         if (stickerView != null) {
             stickerView.addSticker(bmp);
         }
@@ -530,7 +530,7 @@ public class PACollageView extends FrameLayout {
         }
     }
     
-    public void setCollageWithGap(CollageTemplate collageRes, int gap) {
+    public void setCollageWithColor(CollageTemplate collageRes, int color) {
         if (collageRes == null || srcBitmaps == null) {
             return;
         }
@@ -540,11 +540,11 @@ public class PACollageView extends FrameLayout {
             for (int i = 0; i < collageDrawers.size(); i++) {
                 CollageImageView collageImageDrawer = collageDrawers.get(i);
                 CollageShape collageShape = collageRes.getShapes().get(i);
-                collageImageDrawer.setCollageInfoWithColor(collageShape, gap);
+                collageImageDrawer.setCollageInfoWithColor(collageShape, color);
             }
             
-            if (collageImageView != null) {
-                collageImageView.layoutCollages();
+            if (collageLayout != null) {
+                collageLayout.layoutCollages();
             }
             
             return;
@@ -554,18 +554,18 @@ public class PACollageView extends FrameLayout {
         for (int i = 0; i < collageRes.getShapes().size(); i++) {
             CollageShape shape = collageRes.getShapes().get(i);
             CollageImageView collageImageDrawer = new CollageImageView(getContext());
-            collageImageDrawer.setCollageInfoWithColor(shape, gap);
+            collageImageDrawer.setCollageInfoWithColor(shape, color);
             collageImageDrawer.setIndexAtCollage(i);
             collageImageDrawer.setBitmap(srcBitmaps.get(i));
             collageDrawers.add(collageImageDrawer);
         }
         
-        if (collageImageView != null) {
-            addView(collageImageView);
+        if (collageLayout != null) {
+            addView(collageLayout);
         }
         
-        if (collageImageView != null) {
-            collageImageView.setCollageImageDrawers(collageDrawers);
+        if (collageLayout != null) {
+            collageLayout.setCollageImageDrawers(collageDrawers);
         }
         
         collageTouchMaskView = null;
@@ -593,15 +593,15 @@ public class PACollageView extends FrameLayout {
         }
     }
     
-    public void applyFirstEffect() {
-        applyEffectToSelected(true, false);
+    public void rotateSelectedLeft() {
+        rotateSelected(true, false);
     }
     
-    public void applySecondEffect() {
-        applyEffectToSelected(false, true);
+    public void rotateSelectedRight() {
+        rotateSelected(false, true);
     }
     
-    private void applyEffectToSelected(boolean left, boolean right) {
+    private void rotateSelected(boolean left, boolean right) {
         if (collageTouchMaskView == null) {
             return;
         }
@@ -727,7 +727,7 @@ public class PACollageView extends FrameLayout {
         }
     }
     
-    public void setOnSwapPhotoFinishListener(SizeChangedListener listener) {
+    public void setOnSwapPhotoFinishListener(SwapFinishListener listener) {
         if (collageTouchMaskView != null) {
             collageTouchMaskView.setOnSwapPhotoFinishListener(listener);
         }
@@ -766,8 +766,8 @@ public class PACollageView extends FrameLayout {
         return collageRect;
     }
     
-    public CollageLayout getCollageImageView() {
-        return collageImageView;
+    public CollageLayout getCollageLayout() {
+        return collageLayout;
     }
     
     public CollageEditorView getCollageTouchMaskView() {
@@ -918,7 +918,7 @@ public class PACollageView extends FrameLayout {
         void onBarHide();
     }
     
-    public interface SizeChangedListener {
-        void onSizeChanged(int w, int h);
+    public interface SwapFinishListener {
+        void onSwapFinished(int from, int to);
     }
 }

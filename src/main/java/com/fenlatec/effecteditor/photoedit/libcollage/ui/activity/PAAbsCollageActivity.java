@@ -44,7 +44,7 @@ import java.util.List;
  */
 public abstract class PAAbsCollageActivity extends BaseActivity implements BottomBarView.OnItemClickListener,
         TemplateAdapter.OnTemplateSelectedListener, CollageAdjustView.CollageAdjustListener,
-        PACollageView.AsyncTaskListener, PACollageView.BarVisibilityListener, PACollageView.SizeChangedListener,
+        PACollageView.AsyncTaskListener, PACollageView.BarVisibilityListener, PACollageView.SwapFinishListener,
         SingleEditFuncView.OnSingleEditListener, FuncBlurView.FuncBlurListener, PATextView.FinishEditListener {
     PACollageView collageView;
     View topBar;
@@ -127,7 +127,7 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
         glitchPanel = new GlitchPanel(this);
         glitchPanel.setListener(new CollageGlitchCallback(this));
         StickerFuncView stickerView = new StickerFuncView(this);
-        stickerView.setOnStickerListener(res -> collageView.setBackgroundImage(res.loadBitmap(this)));
+        stickerView.setOnStickerListener(res -> collageView.addSticker(res.loadBitmap(this)));
         singleEditView = new SingleEditFuncView(this, true);
         singleEditView.setOnSingPhotoEditListener(this);
         FrameFuncView frameView = new FrameFuncView(this);
@@ -242,7 +242,7 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
 
     // A swap is done
     @Override
-    public void onSizeChanged(int from, int to) {
+    public void onSwapFinished(int from, int to) {
         singleEditView.hideSwapTip();
     }
 
@@ -253,12 +253,12 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
 
     @Override
     public void onRotateLeft() {
-        collageView.applyFirstEffect();
+        collageView.rotateSelectedLeft();
     }
 
     @Override
     public void onRotateRight() {
-        collageView.applySecondEffect();
+        collageView.rotateSelectedRight();
     }
 
     @Override

@@ -49,7 +49,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             super(itemView);
             collageView = itemView.findViewById(R.id.icon);
             collageView.setSrcBitmaps(bitmaps);
-            collageView.getCollageImageView().setBackgroundColor(
+            collageView.getCollageLayout().setBackgroundColor(
                     context.getResources().getColor(R.color.main_color_black));
             itemView.findViewById(R.id.touch_mask_view).setOnClickListener(view -> {
                 int position = getAdapterPosition();
@@ -76,9 +76,9 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
         CollageTemplate template = thumbCollages.get(position);
         PACollageView collageView = holder.collageView;
         if (position == selectedIndex) {
-            collageView.setCollageWithGap(template, selectedColor);
+            collageView.setCollageWithColor(template, selectedColor);
         } else {
-            collageView.setCollageWithGap(template, unselectedColor);
+            collageView.setCollageWithColor(template, unselectedColor);
         }
     }
 
