@@ -31,7 +31,7 @@ public class CollageAdjustView extends FuncView {
     }
 
     public void setOnCollageAdjustListener(CollageAdjustListener listener) {
-        this.listener2 = listener;
+        this.adjustListener = listener;
     }
 
     public interface CollageAdjustListener {
@@ -40,5 +40,5 @@ public class CollageAdjustView extends FuncView {
         void onOuterFrameChanged(int value);
     }
 
-    CollageAdjustListener listener2;
+    CollageAdjustListener adjustListener;
 }

@@ -13,8 +13,8 @@ class InnerFrameSeekListener implements SeekBar.OnSeekBarChangeListener {
     public void onProgressChanged(SeekBar seekBar, int pro, boolean fromUser) {
         // Maps the seek bar progress (0-100) to a frame width of 0-60.
         final int change = Math.round(pro * 1.f / 100 * 60);
-        if (owner.listener2 != null) {
-            owner.listener2.onInnerFrameChanged(change);
+        if (owner.adjustListener != null) {
+            owner.adjustListener.onInnerFrameChanged(change);
         }
     }
 

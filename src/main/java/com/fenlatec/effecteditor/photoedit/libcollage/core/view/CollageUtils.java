@@ -6,7 +6,7 @@ package com.fenlatec.effecteditor.photoedit.libcollage.core.view;
 
 public final class CollageUtils {
 
-    public static void bind(PACollageView.ExportCallback exportCallback, int dpi) {
+    public static void notifyProgress(PACollageView.ExportCallback exportCallback, int percent) {
     }
 
 }

@@ -17,7 +17,7 @@ class CollageSaveListener implements PACollageView.ExportCallback {
 
     @Override
     public void onProgress(int percent) {
-        CollageUtils.bind(this, percent);
+        CollageUtils.notifyProgress(this, percent);
     }
 
     @Override
@@ -30,7 +30,7 @@ class CollageSaveListener implements PACollageView.ExportCallback {
     @Override
     public void onError(Throwable e) {
         activity.runOnUiThread(() -> {
-            activity.showErrorMessage(null);
+            activity.showSaveResult(null);
             Toast.makeText(activity.getApplicationContext(), R.string.save_image_error_tip, Toast.LENGTH_SHORT).show();
         });
     }

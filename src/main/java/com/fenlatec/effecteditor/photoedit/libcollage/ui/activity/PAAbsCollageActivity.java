@@ -161,7 +161,7 @@ public abstract class PAAbsCollageActivity extends BaseActivity implements Botto
     }
 
     // The path of the saved collage, null when it could not be saved
-    public void showErrorMessage(String path) {
+    public void showSaveResult(String path) {
         progressBar.setVisibility(View.GONE);
         if (path != null) {
             Toast.makeText(this, getString(R.string.collage_saved_tip, path), Toast.LENGTH_LONG).show();

@@ -19,11 +19,11 @@ class SaveCallback implements BitmapSaver.SaveListener {
 
     @Override
     public void onError(Exception exception) {
-        parent.activity.runOnUiThread(() -> parent.activity.showErrorMessage(null));
+        parent.activity.runOnUiThread(() -> parent.activity.showSaveResult(null));
     }
 
     @Override
     public void onSaved(String path, Uri uri) {
-        parent.activity.showErrorMessage(path);
+        parent.activity.showSaveResult(path);
     }
 }
