@@ -183,9 +183,9 @@ public class PASquareView extends FrameLayout
                 borderPaint.setStrokeWidth(editCanvas.getDrawBorderWidth() * Math.max(scaleW, scaleH));
                 Matrix borderMatrix = new Matrix();
                 borderMatrix.postScale(scaleW, scaleH);
-                Path mBorderPath = new Path();
-                editCanvas.getDrawBorderPath().transform(borderMatrix, mBorderPath);
-                canvas.drawPath(mBorderPath, borderPaint);
+                Path borderPath = new Path();
+                editCanvas.getDrawBorderPath().transform(borderMatrix, borderPath);
+                canvas.drawPath(borderPath, borderPaint);
             }
             Bitmap frame = frameView.renderBitmap(width, height);
             if (frame != null)
@@ -290,14 +290,14 @@ public class PASquareView extends FrameLayout
         }
     }
 
-    public void setFilterGroup(n filterGroup, boolean onlyUpdateValue)
+    public void setFilterGroup(n filterGroup, boolean needRendering)
     {
         this.filterGroup = filterGroup;
         if (filterGroup.n().size() <= 0)
         {
             this.filterGroup = null;
         }
-        if (!onlyUpdateValue && this.filterGroup != null)
+        if (!needRendering && this.filterGroup != null)
         {
             renderer.c();
         } else
@@ -314,11 +314,11 @@ public class PASquareView extends FrameLayout
         }
     }
 
-    public void setBaseBitmap(Bitmap mBitmap)
+    public void setBaseBitmap(Bitmap bitmap)
     {
         if (editCanvas != null)
         {
-            editCanvas.setBitmap(mBitmap);
+            editCanvas.setBitmap(bitmap);
             if (editCanvas.isOriginalMode() && sourceChanged)
             {
                 setScale(-1.0f);
@@ -475,18 +475,18 @@ public class PASquareView extends FrameLayout
     }
 
     // 修改背景
-    public void setBgRes(BackgroundRes mBackgroundRes)
+    public void setBgRes(BackgroundRes bgRes)
     {
-        if (mBackgroundRes != null && editCanvas != null)
+        if (bgRes != null && editCanvas != null)
         {
-            if (mBackgroundRes.isColor())
+            if (bgRes.isColor())
             {
-                editCanvas.setBackgroundColor(mBackgroundRes.getColor());
+                editCanvas.setBackgroundColor(bgRes.getColor());
             } else
             {
                 post(() ->
                 {
-                    Bitmap bitmap = mBackgroundRes.createBitmap(
+                    Bitmap bitmap = bgRes.createBitmap(
                             getContext(), getWidth(), getHeight());
                     editCanvas.setBackgroundImage(bitmap);
                 });
