@@ -117,11 +117,11 @@ public class FreestyleActivityTest {
     public void threePhotosArePlacedAsTheTemplateSays() {
         Bitmap export = freestyleView.exportBitmap();
         for (int i = 0; i < 3; i++) {
-            float[] center = photo(i).getState().getCropTransform().getCenter();
+            float[] center = photo(i).getState().getTransform().getCenter();
             assertEquals(CENTERS[i][0] * canvas.getWidth(), center[0], 1f);
             assertEquals(CENTERS[i][1] * canvas.getHeight(), center[1], 1f);
             // template scale 0.45 of the fitted (square) canvas for the photo's long side
-            StickerTransform transform = photo(i).getState().getCropTransform();
+            StickerTransform transform = photo(i).getState().getTransform();
             assertEquals(0.45f * canvas.getHeight(), Math.max(transform.getWidth(), transform.getHeight()), 1f);
         }
         assertEquals(Color.RED, pixel(export, 0.2f, 0.25f));
@@ -138,14 +138,14 @@ public class FreestyleActivityTest {
     @Test
     public void tapSelectsAPhotoAndItsDeleteHandleRemovesIt() {
         FreestyleView second = photo(1);
-        tap(photo(0).getState().getCropTransform().getCenter().clone());
-        tap(second.getState().getCropTransform().getCenter().clone());
+        tap(photo(0).getState().getTransform().getCenter().clone());
+        tap(second.getState().getTransform().getCenter().clone());
         assertSame(second, freestyleView.getCurSelectedFreestyleDrawer());
         assertEquals(3, freestyleView.getFreestyleDrawers().size());
         assertTrue(activity.findViewById(R.id.btn_rotate_left).isShown());
         draw();
 
-        tap(second.getState().getCropTransform().getTopLeft().clone());
+        tap(second.getState().getTransform().getTopLeft().clone());
         assertEquals(2, freestyleView.getFreestyleDrawers().size());
         assertFalse(freestyleView.getFreestyleDrawers().contains(second));
         assertNull(freestyleView.getCurSelectedFreestyleDrawer());
@@ -155,9 +155,9 @@ public class FreestyleActivityTest {
     @Test
     public void aPinchPickedUpAgainDoesNotJumpAndALevelPinchTurnsNothing() {
         FreestyleView first = photo(0);
-        float[] c = first.getState().getCropTransform().getCenter().clone();
+        float[] c = first.getState().getTransform().getCenter().clone();
         tap(c);
-        StickerTransform transform = first.getState().getCropTransform();
+        StickerTransform transform = first.getState().getTransform();
         float width = transform.getWidth();
         int pointerDown = MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT);
         first.handleTouch(touch(MotionEvent.ACTION_DOWN, c[0], c[1]));
@@ -179,7 +179,7 @@ public class FreestyleActivityTest {
 
     @Test
     public void rotationAndBorderColourReachTheSavedPng() throws Exception {
-        tap(photo(0).getState().getCropTransform().getCenter().clone());
+        tap(photo(0).getState().getTransform().getCenter().clone());
         click(R.id.btn_rotate_right);                   // the left half turns up
         Bitmap export = freestyleView.exportBitmap();
         assertEquals(Color.RED, pixel(export, 0.25f, 0.12f));

@@ -185,7 +185,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             FreestyleView drawer = drawers.get(i);
             FreestyleState state = drawer.getState();
 
-            Matrix matrix = state.getCropTransform().getMatrix();
+            Matrix matrix = state.getTransform().getMatrix();
 
             Matrix transform = new Matrix();
             transform.set(matrix);
@@ -216,7 +216,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void alignSelected() {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateFlipY(this);
         }
@@ -224,7 +224,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void rotateSelected(float degree) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateRotate(degree, this);
         }
@@ -232,7 +232,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void moveSelected(float x, float y) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateTranslate(x, y, this);
         }
@@ -328,7 +328,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void scaleSelected(float scale) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateScale(scale, this);
         }
@@ -336,7 +336,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void resetSelected() {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateFlipX(this);
         }
@@ -478,7 +478,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             FreestyleView drawer = drawers.get(i);
             FreestyleState state = drawer.getState();
 
-            StickerTransform transform = state.getCropTransform();
+            StickerTransform transform = state.getTransform();
             transform.reset();
 
             FreestyleItem item = (FreestyleItem) res.getItems().get(i);

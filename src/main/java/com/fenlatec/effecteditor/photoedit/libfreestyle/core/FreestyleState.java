@@ -21,7 +21,7 @@ public class FreestyleState {
         this.color = color;
     }
 
-    public StickerTransform getCropTransform() {
+    public StickerTransform getTransform() {
         return this.transform;
     }
 

@@ -110,7 +110,7 @@ public class FreestyleView implements Transformable {
     }
 
     private void drawSelectionFrame(Canvas canvas) {
-        StickerTransform transform = this.state.getCropTransform();
+        StickerTransform transform = this.state.getTransform();
 
         float[] topLeft = transform.getTopLeft();
         float[] bottomLeft = transform.getBottomLeft();
@@ -131,7 +131,7 @@ public class FreestyleView implements Transformable {
     }
 
     private void drawHandles(Canvas canvas) {
-        StickerTransform transform = this.state.getCropTransform();
+        StickerTransform transform = this.state.getTransform();
 
         float[] topLeft = transform.getTopLeft();
         float[] bottomRight = transform.getBottomRight();
@@ -171,7 +171,7 @@ public class FreestyleView implements Transformable {
     }
 
     private void fitToBitmap() {
-        StickerTransform transform = this.state.getCropTransform();
+        StickerTransform transform = this.state.getTransform();
         Bitmap bmp = this.state.getCanvasBitmap();
 
         transform.initPoints(0, 0, bmp.getWidth(), bmp.getHeight());
@@ -179,7 +179,7 @@ public class FreestyleView implements Transformable {
 
     // snaps the rotation to the nearest multiple of 90 degrees when it is within 2.2 degrees of it
     private void snapRotation() {
-        StickerTransform t = this.state.getCropTransform();
+        StickerTransform t = this.state.getTransform();
         float tmpAngle = 0;
 
         float[] anchor = t.getCenter();
@@ -219,7 +219,7 @@ public class FreestyleView implements Transformable {
     }
 
     private boolean isAxisAligned() {
-        StickerTransform t = this.state.getCropTransform();
+        StickerTransform t = this.state.getTransform();
 
         float[] center = t.getCenter();
         float[] right = GeometryUtils.midpoint(t.getTopRight(), t.getBottomRight());
@@ -305,7 +305,7 @@ public class FreestyleView implements Transformable {
         }
 
         canvas.drawBitmap(this.state.getCanvasBitmap(),
-                this.state.getCropTransform().getMatrix(), bitmapPaint);
+                this.state.getTransform().getMatrix(), bitmapPaint);
 
         if (this.state.getStrokeWidth() > 0 && this.state.getColor() != Color.TRANSPARENT) {
             drawSelectionFrame(canvas);
@@ -317,7 +317,7 @@ public class FreestyleView implements Transformable {
 
         // check to show grid lines
         if (this.showGrid) {
-            StickerTransform transform = this.state.getCropTransform();
+            StickerTransform transform = this.state.getTransform();
 
             float[] center = transform.getCenter();
             float centerX = center[0];
@@ -375,7 +375,7 @@ public class FreestyleView implements Transformable {
             if (oldWidth > 0 && oldHeight > 0) {
                 if (newWidth != oldWidth || newHeight != oldHeight) {
                     FreestyleState state = getState();
-                    float[] center = state.getCropTransform().getCenter();
+                    float[] center = state.getTransform().getCenter();
 
                     float centerX = center[0];
                     float centerY = center[1];
@@ -386,7 +386,7 @@ public class FreestyleView implements Transformable {
                     float translateX = newCenterX - centerX;
                     float translateY = newCenterY - centerY;
 
-                    state.getCropTransform().translate(translateX, translateY);
+                    state.getTransform().translate(translateX, translateY);
                 }
             }
         }
@@ -396,7 +396,7 @@ public class FreestyleView implements Transformable {
     }
 
     public boolean handleTouch(MotionEvent event) {
-        StickerTransform transform = this.state.getCropTransform();
+        StickerTransform transform = this.state.getTransform();
 
         this.gestureDetector.onTouchEvent(event);
 
@@ -468,7 +468,7 @@ public class FreestyleView implements Transformable {
                     float[] p1 = {this.lastTouchX, this.lastTouchY};
                     float[] p2 = {x, y};
 
-                    float[] center = getState().getCropTransform().getCenter();
+                    float[] center = getState().getTransform().getCenter();
                     float angle = GeometryUtils.angleBetween(p1, p2, center);
 
                     float scale = distance(x, y, center[0], center[1]);
@@ -476,11 +476,11 @@ public class FreestyleView implements Transformable {
 
                     if ((this.lastScaleDistance > 0) && (scale > 0)) {
                         float sc = scale / this.lastScaleDistance;
-                        this.state.getCropTransform().scale(sc, sc);
+                        this.state.getTransform().scale(sc, sc);
                     }
 
                     if (angle >= -360 && angle <= 360) {
-                        this.state.getCropTransform().rotate(angle);
+                        this.state.getTransform().rotate(angle);
                         this.showGrid = isAxisAligned();
                     }
 
@@ -500,11 +500,11 @@ public class FreestyleView implements Transformable {
 
                     if (this.lastScaleDistance > 0) {
                         float sc = scale / this.lastScaleDistance;
-                        this.state.getCropTransform().scale(sc, sc);
+                        this.state.getTransform().scale(sc, sc);
                     }
 
                     if (this.lastAngle != 0) {
-                        this.state.getCropTransform().rotate(angle - this.lastAngle);
+                        this.state.getTransform().rotate(angle - this.lastAngle);
                         this.showGrid = isAxisAligned();
                     }
 
@@ -526,7 +526,7 @@ public class FreestyleView implements Transformable {
                         float translateX = x - this.lastTouchX;
                         float translateY = y - this.lastTouchY;
 
-                        this.state.getCropTransform().translate(translateX, translateY);
+                        this.state.getTransform().translate(translateX, translateY);
                     }
 
                     this.lastTouchX = x;
@@ -566,7 +566,7 @@ public class FreestyleView implements Transformable {
             this.state.setCanvasBitmap(bitmap);
 
             if ((oldWidth != newWidth) || (oldHeight != newHeight)) {
-                StickerTransform t = this.state.getCropTransform();
+                StickerTransform t = this.state.getTransform();
 
                 float[] center = t.getCenter();
                 float centerX = center[0];
