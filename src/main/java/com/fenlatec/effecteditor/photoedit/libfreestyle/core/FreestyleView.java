@@ -142,32 +142,32 @@ public class FreestyleView implements Transformable {
         float right = left + this.handleSize;
         float bottom = top + this.handleSize;
 
-        RectF rect = transform.getBounds();
+        RectF startRect = transform.getStartHandleRect();
 
-        if (rect == null) {
-            rect = new RectF();
-            transform.setBounds(rect);
+        if (startRect == null) {
+            startRect = new RectF();
+            transform.setStartHandleRect(startRect);
         }
 
-        rect.set(left, top, right, bottom);
+        startRect.set(left, top, right, bottom);
 
-        canvas.drawBitmap(this.startHandle, null, rect, null);
+        canvas.drawBitmap(this.startHandle, null, startRect, null);
 
         left = bottomRight[0] - (this.handleSize >> 1);
         top = bottomRight[1] - (this.handleSize >> 1);
         right = left + this.handleSize;
         bottom = top + this.handleSize;
 
-        RectF rect2 = transform.getLimit();
+        RectF endRect = transform.getEndHandleRect();
 
-        if (rect2 == null) {
-            rect2 = new RectF();
-            transform.setLimit(rect2);
+        if (endRect == null) {
+            endRect = new RectF();
+            transform.setEndHandleRect(endRect);
         }
 
-        rect2.set(left, top, right, bottom);
+        endRect.set(left, top, right, bottom);
 
-        canvas.drawBitmap(this.endHandle, null, rect2, null);
+        canvas.drawBitmap(this.endHandle, null, endRect, null);
     }
 
     private void fitToBitmap() {
@@ -433,11 +433,11 @@ public class FreestyleView implements Transformable {
                 this.lastTouchY = eventY;
 
                 if (this.state.isEnabled()) {
-                    if ((transform.getBounds() != null) &&
-                            (transform.getBounds().contains(eventX, eventY))) {
+                    if ((transform.getStartHandleRect() != null) &&
+                            (transform.getStartHandleRect().contains(eventX, eventY))) {
                         this.touchingStartHandle = true;
-                    } else if ((transform.getLimit() != null) &&
-                            (transform.getLimit().contains(eventX, eventY))) {
+                    } else if ((transform.getEndHandleRect() != null) &&
+                            (transform.getEndHandleRect().contains(eventX, eventY))) {
                         this.touchingEndHandle = true;
                     }
                 }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.GeometryUtils;
 
 public class StickerTransform {
-    private RectF bounds;
+    private RectF startHandleRect;
 
     private Matrix matrix = new Matrix();
     private Matrix secondaryMatrix = new Matrix();
@@ -28,7 +28,7 @@ public class StickerTransform {
      * Flag telling if the transform is currently animating
      */
     boolean animating;
-    private RectF limit;
+    private RectF endHandleRect;
 
     public void animateTranslate(float dx, float dy, final View view) {
         if (animating) return;
@@ -86,8 +86,8 @@ public class StickerTransform {
         updatePoints();
     }
 
-    public void setBounds(RectF bounds) {
-        this.bounds = bounds;
+    public void setStartHandleRect(RectF startHandleRect) {
+        this.startHandleRect = startHandleRect;
     }
 
     public void animateFlipY(final View view) {
@@ -171,8 +171,8 @@ public class StickerTransform {
         animating = true;
     }
 
-    public void setLimit(RectF limit) {
-        this.limit = limit;
+    public void setEndHandleRect(RectF endHandleRect) {
+        this.endHandleRect = endHandleRect;
     }
 
     public void animateFlipX(final View view) {
@@ -225,8 +225,8 @@ public class StickerTransform {
         return matrix;
     }
 
-    public RectF getLimit() {
-        return limit;
+    public RectF getEndHandleRect() {
+        return endHandleRect;
     }
 
     public void rotate(float degrees) {
@@ -235,8 +235,8 @@ public class StickerTransform {
         updatePoints();
     }
 
-    public RectF getBounds() {
-        return bounds;
+    public RectF getStartHandleRect() {
+        return startHandleRect;
     }
 
     public void reset() {
