@@ -127,7 +127,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         iconSize = DensityUtil.dp2px(getContext(), 25.0f);
     }
 
-    private void handleSelectedTouch(MotionEvent e) {
+    private void toggleSelectedPreview(MotionEvent e) {
         if (selectedDrawer == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         }
     }
 
-    private void saveDrawerStates(MotionEvent e) {
+    private void toggleTouchPreview(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             savedBitmaps.clear();
 
@@ -214,7 +214,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         return bitmap;
     }
 
-    public void alignSelected() {
+    public void flipSelected() {
         if (selectedDrawer != null) {
             StickerTransform transform = selectedDrawer.getState().getTransform();
 
@@ -238,9 +238,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         }
     }
 
-    public void setAllAlpha(int alpha) {
+    public void setAllLineWidth(int width) {
         for (FreestyleView drawer : drawers) {
-            drawer.setLineWidth(alpha);
+            drawer.setLineWidth(width);
         }
 
         invalidate();
@@ -248,9 +248,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void dispatchTouch(MotionEvent e) {
         if (selectedDrawer == null) {
-            saveDrawerStates(e);
+            toggleTouchPreview(e);
         } else {
-            handleSelectedTouch(e);
+            toggleSelectedPreview(e);
         }
     }
 
@@ -334,7 +334,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         }
     }
 
-    public void resetSelected() {
+    public void mirrorSelected() {
         if (selectedDrawer != null) {
             StickerTransform transform = selectedDrawer.getState().getTransform();
 
@@ -455,9 +455,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
     }
 
     public void setFilterRes(FilterRes res) {
-        boolean isColorAdjust = getCurSelectedFreestyleDrawer() == null;
+        boolean applyToAll = getCurSelectedFreestyleDrawer() == null;
 
-        if (isColorAdjust) {
+        if (applyToAll) {
             applyResToDrawers(res, ResourceKind.Filter);
         } else {
             applyResToSelected(res, ResourceKind.Filter);
@@ -481,7 +481,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             StickerTransform transform = state.getTransform();
             transform.reset();
 
-            FreestyleItem item = (FreestyleItem) res.getItems().get(i);
+            FreestyleItem item = res.getItems().get(i);
 
             // set center
             float dx = item.getCenter().x * w - transform.getCenter()[0];
@@ -509,9 +509,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
     }
 
     public void setGlitchRes(GpuEffect res) {
-        boolean isColorAdjust = getCurSelectedFreestyleDrawer() == null;
+        boolean applyToAll = getCurSelectedFreestyleDrawer() == null;
 
-        if (isColorAdjust) {
+        if (applyToAll) {
             applyResToDrawers(res, ResourceKind.Glitch);
         } else {
             applyResToSelected(res, ResourceKind.Glitch);

@@ -222,8 +222,8 @@ public class PAFreestyleView extends FrameLayout {
         return null;
     }
 
-    public void alignSelected() {
-        freestyleView.alignSelected();
+    public void flipSelected() {
+        freestyleView.flipSelected();
     }
 
     public void rotateSelected(float degree) {
@@ -231,8 +231,8 @@ public class PAFreestyleView extends FrameLayout {
     }
 
 
-    public void setAllAlpha(int alpha) {
-        freestyleView.setAllAlpha(alpha);
+    public void setAllLineWidth(int width) {
+        freestyleView.setAllLineWidth(width);
     }
 
 
@@ -286,8 +286,8 @@ public class PAFreestyleView extends FrameLayout {
         }
     }
 
-    public void resetSelected() {
-        freestyleView.resetSelected();
+    public void mirrorSelected() {
+        freestyleView.mirrorSelected();
     }
 
     public void showOverlays() {

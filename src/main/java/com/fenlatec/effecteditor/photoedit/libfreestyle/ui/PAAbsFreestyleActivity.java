@@ -268,12 +268,12 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
 
     @Override
     public void onMirror() {
-        freestyleView.resetSelected();
+        freestyleView.mirrorSelected();
     }
 
     @Override
     public void onFlip() {
-        freestyleView.alignSelected();
+        freestyleView.flipSelected();
     }
 
     @Override
@@ -329,7 +329,7 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
 
     @Override
     public void onBorderWidth(int width) {
-        freestyleView.setAllAlpha(width);
+        freestyleView.setAllLineWidth(width);
     }
 
     @Override
