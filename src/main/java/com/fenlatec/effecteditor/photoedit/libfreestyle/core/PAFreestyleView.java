@@ -32,7 +32,7 @@ import java.util.List;
 
 public class PAFreestyleView extends FrameLayout {
     private ImageView backgroundView;
-    private FreestyleCanvas freestyleView;
+    private FreestyleCanvas freestyleCanvas;
     private FrameView frameView;
     private StickerView stickerView;
     private GraffitiView graffitiView;
@@ -98,7 +98,7 @@ public class PAFreestyleView extends FrameLayout {
 
     private void layoutChildren(Rect rect) {
         layoutChild(backgroundView, rect);
-        layoutChild(freestyleView, rect);
+        layoutChild(freestyleCanvas, rect);
         layoutChild(stickerView, rect);
         layoutChild(frameView, rect);
         layoutChild(graffitiView, rect);
@@ -133,9 +133,9 @@ public class PAFreestyleView extends FrameLayout {
         backgroundView.setBackgroundColor(backgroundColor);
         addView(backgroundView);
 
-        freestyleView = new FreestyleCanvas(getContext());
+        freestyleCanvas = new FreestyleCanvas(getContext());
         // sized only once onLayout fits it to the ratio, so the template is applied at the fitted size
-        addView(freestyleView, 0, 0);
+        addView(freestyleCanvas, 0, 0);
 
         frameView = new FrameView(getContext());
         addView(frameView);
@@ -144,8 +144,8 @@ public class PAFreestyleView extends FrameLayout {
         stickerView.setOnStickerBorderWillShowListener(() -> {
             clearSelection();
 
-            if (freestyleView.getFreestyleSelectListener() != null) {
-                freestyleView.getFreestyleSelectListener().onSelectionCleared();
+            if (freestyleCanvas.getFreestyleSelectListener() != null) {
+                freestyleCanvas.getFreestyleSelectListener().onSelectionCleared();
             }
         });
         addView(stickerView);
@@ -168,8 +168,8 @@ public class PAFreestyleView extends FrameLayout {
 
             float sx, sy;
 
-            sx = (w * 1.0f) / freestyleView.getWidth();
-            sy = (h * 1.0f) / freestyleView.getHeight();
+            sx = (w * 1.0f) / freestyleCanvas.getWidth();
+            sy = (h * 1.0f) / freestyleCanvas.getHeight();
 
             if (backgroundBitmap != null && !backgroundBitmap.isRecycled()) {
                 // CENTER_CROP
@@ -185,7 +185,7 @@ public class PAFreestyleView extends FrameLayout {
                 canvas.drawBitmap(backgroundBitmap, transform, paint);
             }
 
-            Bitmap freestyleBitmap = freestyleView.renderBitmap(w, h);
+            Bitmap freestyleBitmap = freestyleCanvas.renderBitmap(w, h);
 
             if (freestyleBitmap != null && !freestyleBitmap.isRecycled()) {
                 canvas.drawBitmap(freestyleBitmap, 0.0f, 0.0f, paint);
@@ -223,16 +223,16 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void flipSelected() {
-        freestyleView.flipSelected();
+        freestyleCanvas.flipSelected();
     }
 
     public void rotateSelected(float degree) {
-        freestyleView.rotateSelected(degree);
+        freestyleCanvas.rotateSelected(degree);
     }
 
 
     public void setAllLineWidth(int width) {
-        freestyleView.setAllLineWidth(width);
+        freestyleCanvas.setAllLineWidth(width);
     }
 
 
@@ -246,11 +246,11 @@ public class PAFreestyleView extends FrameLayout {
 
 
     public void dispatchTouch(MotionEvent ev) {
-        freestyleView.dispatchTouch(ev);
+        freestyleCanvas.dispatchTouch(ev);
     }
 
     public void setFreestyleBitmaps(List<Bitmap> backendBitmaps, List<Bitmap> maskBitmaps) {
-        freestyleView.setDrawers(backendBitmaps, maskBitmaps);
+        freestyleCanvas.setDrawers(backendBitmaps, maskBitmaps);
 
         backgroundView.setBackgroundColor(backgroundColor);
     }
@@ -269,11 +269,11 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void setAllColor(int color) {
-        freestyleView.setAllColor(color);
+        freestyleCanvas.setAllColor(color);
     }
 
     public void clearSelection() {
-        freestyleView.deselect();
+        freestyleCanvas.deselect();
     }
 
     public void hideOverlays() {
@@ -287,7 +287,7 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void mirrorSelected() {
-        freestyleView.mirrorSelected();
+        freestyleCanvas.mirrorSelected();
     }
 
     public void showOverlays() {
@@ -301,7 +301,7 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public FreestyleView getCurSelectedFreestyleDrawer() {
-        return freestyleView.getCurSelectedFreestyleDrawer();
+        return freestyleCanvas.getCurSelectedFreestyleDrawer();
     }
 
     public FrameView getFrameView() {
@@ -309,7 +309,7 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public List<FreestyleView> getFreestyleDrawers() {
-        return freestyleView.getFreestyleDrawers();
+        return freestyleCanvas.getFreestyleDrawers();
     }
 
     public GraffitiView getGraffitiView() {
@@ -321,27 +321,27 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void moveDown(){
-        freestyleView.moveSelected(0, DensityUtil.dp2px(getContext(), 6.0f));
+        freestyleCanvas.moveSelected(0, DensityUtil.dp2px(getContext(), 6.0f));
     }
 
     public void moveLeft(){
-        freestyleView.moveSelected(-DensityUtil.dp2px(getContext(), 6.0f), 0);
+        freestyleCanvas.moveSelected(-DensityUtil.dp2px(getContext(), 6.0f), 0);
     }
 
     public void moveRight(){
-        freestyleView.moveSelected(DensityUtil.dp2px(getContext(), 6.0f), 0);
+        freestyleCanvas.moveSelected(DensityUtil.dp2px(getContext(), 6.0f), 0);
     }
 
     public void moveUp(){
-        freestyleView.moveSelected(0, -DensityUtil.dp2px(getContext(), 6.0f));
+        freestyleCanvas.moveSelected(0, -DensityUtil.dp2px(getContext(), 6.0f));
     }
 
     public void shrinkSelected() {
-        freestyleView.scaleSelected(0.93f);
+        freestyleCanvas.scaleSelected(0.93f);
     }
 
     public void enlargeSelected() {
-        freestyleView.scaleSelected(1.07f);
+        freestyleCanvas.scaleSelected(1.07f);
     }
 
     @Override
@@ -383,30 +383,30 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void setCanCancelAlreadySelectedFreestyle(boolean canCancel) {
-        freestyleView.setCanCancelAlreadySelectedFreestyle(canCancel);
+        freestyleCanvas.setCanCancelAlreadySelectedFreestyle(canCancel);
     }
 
     public void setFilterRes(FilterRes filterRes) {
-        freestyleView.setFilterRes(filterRes);
+        freestyleCanvas.setFilterRes(filterRes);
     }
 
     public void setFreestyleRes(FreestyleConfig freestyleRes) {
-        freestyleView.setFreeStyleRes(freestyleRes);
+        freestyleCanvas.setFreeStyleRes(freestyleRes);
     }
 
     public void setGlitchRes(GpuEffect glitchRes) {
-        freestyleView.setGlitchRes(glitchRes);
+        freestyleCanvas.setGlitchRes(glitchRes);
     }
 
     public void setOnAsyncTaskListener(AsyncTaskListener l) {
-        if (freestyleView != null) {
-            freestyleView.setOnAsyncTaskListener(l);
+        if (freestyleCanvas != null) {
+            freestyleCanvas.setOnAsyncTaskListener(l);
         }
     }
 
     public void setOnFreestyleSelectListener(FreestyleSelectListener l) {
-        if (freestyleView != null) {
-            freestyleView.setOnFreestyleSelectListener(l);
+        if (freestyleCanvas != null) {
+            freestyleCanvas.setOnFreestyleSelectListener(l);
         }
     }
 
