@@ -90,64 +90,52 @@ public class FreestyleLoader {
     }
 
     private String[] getImageDir1() {
-        String img1 = "freestyle/img1/n1/";
-        return new String[]{img1};
+        return new String[]{"freestyle/img1/n1/"};
     }
 
     private String[] getImageDir2() {
-        String img2 = "freestyle/img2/n1/";
-        return new String[]{img2};
+        return new String[]{"freestyle/img2/n1/"};
     }
 
 
     private String[] getImageDir3() {
-        String img3 = "freestyle/img3/n1/";
-        return new String[]{img3};
+        return new String[]{"freestyle/img3/n1/"};
     }
 
     private String[] getImageDir4() {
-        String img4 = "freestyle/img4/n1/";
-        return new String[]{img4};
+        return new String[]{"freestyle/img4/n1/"};
     }
 
     private String[] getImageDir5() {
-        String img5 = "freestyle/img5/n1/";
-        return new String[]{img5};
+        return new String[]{"freestyle/img5/n1/"};
     }
 
     private String[] getImageDir6() {
-        String img6 = "freestyle/img6/n1/";
-        return new String[]{img6};
+        return new String[]{"freestyle/img6/n1/"};
     }
 
     private String[] getImageDir7() {
-        String img7 = "freestyle/img7/n1/";
-        return new String[]{img7};
+        return new String[]{"freestyle/img7/n1/"};
     }
 
     private String[] getImageDir8() {
-        String img8 = "freestyle/img8/n1/";
-        return new String[]{img8};
+        return new String[]{"freestyle/img8/n1/"};
     }
 
     private String[] getImageDir9() {
-        String img9 = "freestyle/img9/n1/";
-        return new String[]{img9};
+        return new String[]{"freestyle/img9/n1/"};
     }
 
     private String[] getImageDir10() {
-        String img10 = "freestyle/img10/n1/";
-        return new String[]{img10};
+        return new String[]{"freestyle/img10/n1/"};
     }
 
     private String[] getImageDir11() {
-        String img11 = "freestyle/img11/n1/";
-        return new String[]{img11};
+        return new String[]{"freestyle/img11/n1/"};
     }
 
     private String[] getImageDir12() {
-        String img12 = "freestyle/img12/n1/";
-        return new String[]{img12};
+        return new String[]{"freestyle/img12/n1/"};
     }
 
     public List<FreestyleConfig> getConfigs() {

@@ -24,7 +24,7 @@ public class FreestyleXmlParser {
             parser.setInput(is, "UTF-8");
             int eventType = parser.getEventType();
             boolean isFreestyle = false;
-            boolean isDoneParsingFreestyleItems = false;
+            boolean isFreestyleItems = false;
 
             while (eventType != XmlPullParser.END_DOCUMENT) {
                 String name = null;
@@ -36,10 +36,10 @@ public class FreestyleXmlParser {
                         name = parser.getName();
                         if (name.equalsIgnoreCase("freestyle")) {
                             isFreestyle = true;
-                            isDoneParsingFreestyleItems = false;
+                            isFreestyleItems = false;
                         } else if (name.equalsIgnoreCase("freestyleItems")) {
                             isFreestyle = false;
-                            isDoneParsingFreestyleItems = true;
+                            isFreestyleItems = true;
                         } else {
                             // child of freestyle
                             if (isFreestyle) {
@@ -59,7 +59,7 @@ public class FreestyleXmlParser {
                                 }
                             }
                             // child of freestyleItems
-                            if (isDoneParsingFreestyleItems) {
+                            if (isFreestyleItems) {
                                 if (name.equalsIgnoreCase("freestyleItem")) {
                                     freestyleItem = new FreestyleItem();
                                 } else if (name.equalsIgnoreCase("freestyleScale")) {
@@ -88,7 +88,7 @@ public class FreestyleXmlParser {
                         if (freestyleItem != null && name.equalsIgnoreCase("freestyleItems")) {
                             config.setItems(freestyleItems);
                             isFreestyle = false;
-                            isDoneParsingFreestyleItems = false;
+                            isFreestyleItems = false;
                         }
                         break;
                 }
