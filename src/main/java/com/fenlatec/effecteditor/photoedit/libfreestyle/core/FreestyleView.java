@@ -60,7 +60,7 @@ public class FreestyleView implements Transformable {
         this.state.setTransform(new StickerTransform());
         this.state.setColor(Color.WHITE);
 
-        this.state.setStrokeWidth(DensityUtil.dpToPx(context, this.dpInset));
+        this.state.setStrokeWidth(DensityUtil.dpToPx(context, dpInset));
         this.state.setPath(new Path());
 
 
@@ -83,8 +83,8 @@ public class FreestyleView implements Transformable {
         this.framePaint.setStyle(Paint.Style.STROKE);
         this.framePaint.setStrokeWidth(this.state.getStrokeWidth());
 
-        this.gridLength = DensityUtil.dpToPx(context, 5);
-        this.gridSpacing = DensityUtil.dpToPx(context, 5);
+        gridLength = DensityUtil.dpToPx(context, 5);
+        gridSpacing = DensityUtil.dpToPx(context, 5);
     }
 
     private float angleAt(float vertexX, float vertexY, float ray1X, float ray1Y) {
