@@ -145,7 +145,7 @@ public class CollageImageView extends PAImageView implements CollageShape.OnShap
                 Paint pathPaint = new Paint();
                 pathPaint.setAntiAlias(true);
                 pathPaint.setDither(true);
-                pathPaint.setColor(0xff000000);
+                pathPaint.setColor(Color.BLACK);
                 pathPaint.setStyle(Paint.Style.FILL);
                 if (corner > 0) {
                     pathPaint.setPathEffect(new CornerPathEffect(corner * Math.min(wScale, hScale)));
