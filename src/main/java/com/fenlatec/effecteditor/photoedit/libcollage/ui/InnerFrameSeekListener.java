@@ -10,9 +10,9 @@ class InnerFrameSeekListener implements SeekBar.OnSeekBarChangeListener {
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int pro, boolean fromUser) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         // Maps the seek bar progress (0-100) to a frame width of 0-60.
-        final int change = Math.round(pro * 1.f / 100 * 60);
+        final int change = Math.round(progress * 1.f / 100 * 60);
         if (owner.adjustListener != null) {
             owner.adjustListener.onInnerFrameChanged(change);
         }

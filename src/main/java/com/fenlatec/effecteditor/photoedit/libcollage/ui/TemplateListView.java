@@ -16,11 +16,11 @@ import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 public class TemplateListView extends FuncView {
     private TemplateAdapter adapter;
 
-    private CollageLoader data;
+    private CollageLoader loader;
 
     public TemplateListView(@NonNull Context context, CollageLoader loader) {
         super(context);
-        this.data = loader;
+        this.loader = loader;
         initViews();
     }
 
@@ -29,7 +29,7 @@ public class TemplateListView extends FuncView {
         final LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TemplateAdapter(getContext(), data);
+        adapter = new TemplateAdapter(getContext(), loader);
         recyclerView.setAdapter(adapter);
     }
 

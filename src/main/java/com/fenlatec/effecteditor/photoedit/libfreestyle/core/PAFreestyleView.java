@@ -249,8 +249,8 @@ public class PAFreestyleView extends FrameLayout {
         freestyleCanvas.dispatchTouch(ev);
     }
 
-    public void setFreestyleBitmaps(List<Bitmap> backendBitmaps, List<Bitmap> maskBitmaps) {
-        freestyleCanvas.setDrawers(backendBitmaps, maskBitmaps);
+    public void setFreestyleBitmaps(List<Bitmap> bitmaps, List<Bitmap> maskBitmaps) {
+        freestyleCanvas.setDrawers(bitmaps, maskBitmaps);
 
         backgroundView.setBackgroundColor(backgroundColor);
     }
