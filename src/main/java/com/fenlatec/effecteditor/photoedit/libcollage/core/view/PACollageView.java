@@ -290,7 +290,7 @@ public class PACollageView extends FrameLayout {
             for (int i = 0; i < collageDrawers.size(); i++) {
                 if (lastCollageRes != null) {
                     CollageShape lastShape = lastCollageRes.getShapes().get(i);
-                    lastShape.setListener((CollageShape.OnShapeChangeListener) null);
+                    lastShape.setListener(null);
                 }
                 
                 CollageImageView collageImageDrawer = collageDrawers.get(i);
