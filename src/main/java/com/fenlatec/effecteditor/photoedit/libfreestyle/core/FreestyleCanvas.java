@@ -256,9 +256,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     @Override
     public void onBodyTapped(FreestyleView drawer) {
-        if (drawer == lastSelected && wasSelectedOnDown && drawer.getState().isEnabled()) {
+        if (drawer == lastSelected && wasSelectedOnDown && drawer.getState().isSelected()) {
             if (canCancelSelected) {
-                drawer.getState().setEnabled(false);
+                drawer.getState().setSelected(false);
 
                 invalidate();
 
@@ -316,8 +316,8 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void deselect() {
         if (selectedDrawer != null) {
-            if (selectedDrawer.getState().isEnabled()) {
-                selectedDrawer.getState().setEnabled(false);
+            if (selectedDrawer.getState().isSelected()) {
+                selectedDrawer.getState().setSelected(false);
 
                 selectedDrawer = null;
 
@@ -394,7 +394,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             lastSelected = selectedDrawer;
 
             if (lastSelected != null) {
-                wasSelectedOnDown = lastSelected.getState().isEnabled();
+                wasSelectedOnDown = lastSelected.getState().isSelected();
             } else {
                 wasSelectedOnDown = false;
             }
@@ -413,17 +413,17 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
             if (lastSelected != selectedDrawer) {
                 if (lastSelected != null) {
-                    lastSelected.getState().setEnabled(false);
+                    lastSelected.getState().setSelected(false);
                 }
 
                 if (selectedDrawer != null) {
-                    selectedDrawer.getState().setEnabled(true);
+                    selectedDrawer.getState().setSelected(true);
 
                     drawers.remove(selectedDrawer);
                     drawers.add(selectedDrawer);
                 }
-            } else if (selectedDrawer != null && !selectedDrawer.getState().isEnabled()) {
-                selectedDrawer.getState().setEnabled(true);
+            } else if (selectedDrawer != null && !selectedDrawer.getState().isSelected()) {
+                selectedDrawer.getState().setSelected(true);
             }
 
             invalidate();

@@ -10,7 +10,7 @@ public class FreestyleState {
     private StickerTransform transform;
     private int strokeWidth;
     private Path path;
-    private boolean enabled;
+    private boolean selected;
     private int color;
 
     public int getColor() {
@@ -33,8 +33,8 @@ public class FreestyleState {
         this.canvasBitmap = b;
     }
 
-    public boolean isEnabled() {
-        return this.enabled;
+    public boolean isSelected() {
+        return this.selected;
     }
 
     public Path getPath() {
@@ -50,8 +50,8 @@ public class FreestyleState {
         this.transform = transform;
     }
 
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+    public void setSelected(boolean selected) {
+        this.selected = selected;
     }
 
 

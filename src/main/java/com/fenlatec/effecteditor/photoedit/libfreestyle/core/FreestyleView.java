@@ -311,7 +311,7 @@ public class FreestyleView implements Transformable {
             drawSelectionFrame(canvas);
         }
 
-        if (this.state.isEnabled()) {
+        if (this.state.isSelected()) {
             drawHandles(canvas);
         }
 
@@ -432,7 +432,7 @@ public class FreestyleView implements Transformable {
                 float eventY = event.getY();
                 this.lastTouchY = eventY;
 
-                if (this.state.isEnabled()) {
+                if (this.state.isSelected()) {
                     if ((transform.getStartHandleRect() != null) &&
                             (transform.getStartHandleRect().contains(eventX, eventY))) {
                         this.touchingStartHandle = true;
@@ -457,7 +457,7 @@ public class FreestyleView implements Transformable {
             }
 
             case MotionEvent.ACTION_MOVE: {
-                if (!this.state.isEnabled()) {
+                if (!this.state.isSelected()) {
                     return false;
                 }
 
