@@ -374,7 +374,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         if (changed) {
             if (getWidth() > 0 && getHeight() > 0) {
                 if (!resApplied && pendingRes != null) {
-                    setFreeStyleRes(pendingRes);
+                    setFreestyleRes(pendingRes);
                 }
 
                 for (FreestyleView drawer : drawers) {
@@ -464,7 +464,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         }
     }
 
-    public void setFreeStyleRes(FreestyleConfig res) {
+    public void setFreestyleRes(FreestyleConfig res) {
         int w = getWidth();
         int h = getHeight();
 

@@ -391,7 +391,7 @@ public class PAFreestyleView extends FrameLayout {
     }
 
     public void setFreestyleRes(FreestyleConfig freestyleRes) {
-        freestyleCanvas.setFreeStyleRes(freestyleRes);
+        freestyleCanvas.setFreestyleRes(freestyleRes);
     }
 
     public void setGlitchRes(GpuEffect glitchRes) {

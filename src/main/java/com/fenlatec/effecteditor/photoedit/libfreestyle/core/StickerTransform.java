@@ -158,9 +158,8 @@ public class StickerTransform {
             secondaryMatrix.set(startSecondary);
             matrix.set(startMatrix);
             float sx = 1 + (scale - 1) * percent;
-            float sy = sx;
-            secondaryMatrix.postScale(sx, sy, center[0], center[1]);
-            matrix.postScale(sx, sy, center[0], center[1]);
+            secondaryMatrix.postScale(sx, sx, center[0], center[1]);
+            matrix.postScale(sx, sx, center[0], center[1]);
             updatePoints();
             if (view != null) {
                 view.invalidate();
