@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcollage.ui.adapter.TemplateAdapter;
 import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 
@@ -16,11 +16,11 @@ import com.fenlatec.effecteditor.photoedit.libcommon.func.FuncView;
 public class TemplateListView extends FuncView {
     private TemplateAdapter adapter;
 
-    private CollageLayout data;
+    private CollageLoader loader;
 
-    public TemplateListView(@NonNull Context context, CollageLayout layout) {
+    public TemplateListView(@NonNull Context context, CollageLoader loader) {
         super(context);
-        this.data = layout;
+        this.loader = loader;
         initViews();
     }
 
@@ -29,7 +29,7 @@ public class TemplateListView extends FuncView {
         final LinearLayoutManager layoutManager =
                 new LinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        adapter = new TemplateAdapter(getContext(), data);
+        adapter = new TemplateAdapter(getContext(), loader);
         recyclerView.setAdapter(adapter);
     }
 

@@ -19,8 +19,8 @@ import com.fenlatec.effecteditor.photoedit.libcommon.res.BaseRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.FilterRes;
 import com.fenlatec.effecteditor.photoedit.libcommon.res.GpuEffect;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.R;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleConfig;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleItem;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleConfig;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -127,7 +127,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         iconSize = DensityUtil.dp2px(getContext(), 25.0f);
     }
 
-    private void handleSelectedTouch(MotionEvent e) {
+    private void toggleSelectedPreview(MotionEvent e) {
         if (selectedDrawer == null) {
             return;
         }
@@ -143,7 +143,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         }
     }
 
-    private void saveDrawerStates(MotionEvent e) {
+    private void toggleTouchPreview(MotionEvent e) {
         if (e.getAction() == MotionEvent.ACTION_DOWN) {
             savedBitmaps.clear();
 
@@ -185,7 +185,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             FreestyleView drawer = drawers.get(i);
             FreestyleState state = drawer.getState();
 
-            Matrix matrix = state.getCropTransform().getMatrix();
+            Matrix matrix = state.getTransform().getMatrix();
 
             Matrix transform = new Matrix();
             transform.set(matrix);
@@ -214,9 +214,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         return bitmap;
     }
 
-    public void alignSelected() {
+    public void flipSelected() {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateFlipY(this);
         }
@@ -224,7 +224,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void rotateSelected(float degree) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateRotate(degree, this);
         }
@@ -232,15 +232,15 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void moveSelected(float x, float y) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateTranslate(x, y, this);
         }
     }
 
-    public void setAllAlpha(int alpha) {
+    public void setAllLineWidth(int width) {
         for (FreestyleView drawer : drawers) {
-            drawer.setLineWidth(alpha);
+            drawer.setLineWidth(width);
         }
 
         invalidate();
@@ -248,17 +248,17 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void dispatchTouch(MotionEvent e) {
         if (selectedDrawer == null) {
-            saveDrawerStates(e);
+            toggleTouchPreview(e);
         } else {
-            handleSelectedTouch(e);
+            toggleSelectedPreview(e);
         }
     }
 
     @Override
     public void onBodyTapped(FreestyleView drawer) {
-        if (drawer == lastSelected && wasSelectedOnDown && drawer.getState().isEnabled()) {
+        if (drawer == lastSelected && wasSelectedOnDown && drawer.getState().isSelected()) {
             if (canCancelSelected) {
-                drawer.getState().setEnabled(false);
+                drawer.getState().setSelected(false);
 
                 invalidate();
 
@@ -316,8 +316,8 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void deselect() {
         if (selectedDrawer != null) {
-            if (selectedDrawer.getState().isEnabled()) {
-                selectedDrawer.getState().setEnabled(false);
+            if (selectedDrawer.getState().isSelected()) {
+                selectedDrawer.getState().setSelected(false);
 
                 selectedDrawer = null;
 
@@ -328,15 +328,15 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
     public void scaleSelected(float scale) {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateScale(scale, this);
         }
     }
 
-    public void resetSelected() {
+    public void mirrorSelected() {
         if (selectedDrawer != null) {
-            StickerTransform transform = selectedDrawer.getState().getCropTransform();
+            StickerTransform transform = selectedDrawer.getState().getTransform();
 
             transform.animateFlipX(this);
         }
@@ -374,7 +374,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
         if (changed) {
             if (getWidth() > 0 && getHeight() > 0) {
                 if (!resApplied && pendingRes != null) {
-                    setFreeStyleRes(pendingRes);
+                    setFreestyleRes(pendingRes);
                 }
 
                 for (FreestyleView drawer : drawers) {
@@ -394,7 +394,7 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             lastSelected = selectedDrawer;
 
             if (lastSelected != null) {
-                wasSelectedOnDown = lastSelected.getState().isEnabled();
+                wasSelectedOnDown = lastSelected.getState().isSelected();
             } else {
                 wasSelectedOnDown = false;
             }
@@ -413,17 +413,17 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
 
             if (lastSelected != selectedDrawer) {
                 if (lastSelected != null) {
-                    lastSelected.getState().setEnabled(false);
+                    lastSelected.getState().setSelected(false);
                 }
 
                 if (selectedDrawer != null) {
-                    selectedDrawer.getState().setEnabled(true);
+                    selectedDrawer.getState().setSelected(true);
 
                     drawers.remove(selectedDrawer);
                     drawers.add(selectedDrawer);
                 }
-            } else if (selectedDrawer != null && !selectedDrawer.getState().isEnabled()) {
-                selectedDrawer.getState().setEnabled(true);
+            } else if (selectedDrawer != null && !selectedDrawer.getState().isSelected()) {
+                selectedDrawer.getState().setSelected(true);
             }
 
             invalidate();
@@ -455,16 +455,16 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
     }
 
     public void setFilterRes(FilterRes res) {
-        boolean isColorAdjust = getCurSelectedFreestyleDrawer() == null;
+        boolean applyToAll = getCurSelectedFreestyleDrawer() == null;
 
-        if (isColorAdjust) {
+        if (applyToAll) {
             applyResToDrawers(res, ResourceKind.Filter);
         } else {
             applyResToSelected(res, ResourceKind.Filter);
         }
     }
 
-    public void setFreeStyleRes(FreestyleConfig res) {
+    public void setFreestyleRes(FreestyleConfig res) {
         int w = getWidth();
         int h = getHeight();
 
@@ -478,10 +478,10 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
             FreestyleView drawer = drawers.get(i);
             FreestyleState state = drawer.getState();
 
-            StickerTransform transform = state.getCropTransform();
+            StickerTransform transform = state.getTransform();
             transform.reset();
 
-            FreestyleItem item = (FreestyleItem) res.getItems().get(i);
+            FreestyleItem item = res.getItems().get(i);
 
             // set center
             float dx = item.getCenter().x * w - transform.getCenter()[0];
@@ -509,9 +509,9 @@ public class FreestyleCanvas extends View implements FreestyleView.TapListener {
     }
 
     public void setGlitchRes(GpuEffect res) {
-        boolean isColorAdjust = getCurSelectedFreestyleDrawer() == null;
+        boolean applyToAll = getCurSelectedFreestyleDrawer() == null;
 
-        if (isColorAdjust) {
+        if (applyToAll) {
             applyResToDrawers(res, ResourceKind.Glitch);
         } else {
             applyResToSelected(res, ResourceKind.Glitch);

@@ -34,7 +34,7 @@ import com.fenlatec.effecteditor.photoedit.libcommon.util.ProgressNotifier;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.R;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.FreestyleView;
 import com.fenlatec.effecteditor.photoedit.libfreestyle.core.PAFreestyleView;
-import com.fenlatec.effecteditor.photoedit.libfreestyle.core.a.FreestyleLoader;
+import com.fenlatec.effecteditor.photoedit.libfreestyle.core.parser.FreestyleLoader;
 import com.fenlatec.effecteditor.photoedit.text.ui.PATextView;
 
 import java.util.List;
@@ -268,12 +268,12 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
 
     @Override
     public void onMirror() {
-        freestyleView.resetSelected();
+        freestyleView.mirrorSelected();
     }
 
     @Override
     public void onFlip() {
-        freestyleView.alignSelected();
+        freestyleView.flipSelected();
     }
 
     @Override
@@ -329,7 +329,7 @@ public abstract class PAAbsFreestyleActivity extends BaseActivity implements PAF
 
     @Override
     public void onBorderWidth(int width) {
-        freestyleView.setAllAlpha(width);
+        freestyleView.setAllLineWidth(width);
     }
 
     @Override

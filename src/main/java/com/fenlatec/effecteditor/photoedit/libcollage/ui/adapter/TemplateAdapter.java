@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.fenlatec.effecteditor.photoedit.libcollage.R;
 import com.fenlatec.effecteditor.photoedit.libcollage.core.view.PACollageView;
 import com.fenlatec.effecteditor.photoedit.libcollage.parser.CollageTemplate;
-import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLayout;
+import com.fenlatec.effecteditor.photoedit.libcollage.layout.CollageLoader;
 import com.fenlatec.effecteditor.photoedit.libcommon.util.ScrollUtils;
 
 import java.util.List;
@@ -23,21 +23,21 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
     private int selectedColor;
     private List<CollageTemplate> collages;
     private List<Bitmap> bitmaps;
-    private List<CollageTemplate> collageList;
+    private List<CollageTemplate> thumbCollages;
     private RecyclerView recyclerView;
 
-    public TemplateAdapter(Context context, CollageLayout layout) {
+    public TemplateAdapter(Context context, CollageLoader loader) {
         this.context = context;
-        this.collages = layout.getConfigs();
-        this.collageList = layout.getSecondaryConfigs();
-        this.bitmaps = layout.getBitmaps();
+        this.collages = loader.getConfigs();
+        this.thumbCollages = loader.getThumbConfigs();
+        this.bitmaps = loader.getBitmaps();
         unselectedColor = 0xff999999;
         selectedColor = context.getResources().getColor(R.color.main_color_red);
     }
 
     @Override
     public int getItemCount() {
-        return collageList != null ? collageList.size() : 0;
+        return thumbCollages != null ? thumbCollages.size() : 0;
     }
 
     private int selectedIndex = 0;
@@ -49,7 +49,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             super(itemView);
             collageView = itemView.findViewById(R.id.icon);
             collageView.setSrcBitmaps(bitmaps);
-            collageView.getCollageImageView().setBackgroundColor(
+            collageView.getCollageLayout().setBackgroundColor(
                     context.getResources().getColor(R.color.main_color_black));
             itemView.findViewById(R.id.touch_mask_view).setOnClickListener(view -> {
                 int position = getAdapterPosition();
@@ -73,12 +73,12 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
 
     @Override
     public void onBindViewHolder(@NonNull TemplateViewHolder holder, int position) {
-        CollageTemplate template = collageList.get(position);
+        CollageTemplate template = thumbCollages.get(position);
         PACollageView collageView = holder.collageView;
         if (position == selectedIndex) {
-            collageView.setCollageWithGap(template, selectedColor);
+            collageView.setCollageWithColor(template, selectedColor);
         } else {
-            collageView.setCollageWithGap(template, unselectedColor);
+            collageView.setCollageWithColor(template, unselectedColor);
         }
     }
 
@@ -89,8 +89,7 @@ public class TemplateAdapter extends RecyclerView.Adapter<TemplateAdapter.Templa
             recyclerView = (RecyclerView) parent;
         }
         View convertView = LayoutInflater.from(context).inflate(R.layout.abc_item_template_list, parent, false);
-        TemplateViewHolder holder = new TemplateViewHolder(convertView);
-        return holder;
+        return new TemplateViewHolder(convertView);
     }
 
     public void selectItem(int position) {
