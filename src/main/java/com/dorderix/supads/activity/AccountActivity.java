@@ -103,7 +103,7 @@ public class AccountActivity extends Activity {
 
         PayUtils.updateImageView(this, findViewById(R.id.supads_account_enjoy_rights), "pic_viprights");
 
-        if (MISC.vipServiceUrl.isEmpty()) {
+        if (MISC.vipServiceText.isEmpty()) {
             findViewById(R.id.supads_ll_agree_vip_serve).setVisibility(View.INVISIBLE);
         } else {
             CheckBox chbVipEnabled = findViewById(R.id.supads_chb_agree_vip_serve);
@@ -114,7 +114,7 @@ public class AccountActivity extends Activity {
             style.setSpan(new ClickableSpan() {
                 @Override
                 public void onClick(View widget) {
-                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.vipServiceUrl)));
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(MISC.vipServiceText)));
                 }
 
                 @Override

@@ -23,7 +23,7 @@ public class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (!MISC.vipServiceUrl.isEmpty() && !PayUtils.getPref(activity, "supads.agree_vip_serve", false)) {
+        if (!MISC.vipServiceText.isEmpty() && !PayUtils.getPref(activity, "supads.agree_vip_serve", false)) {
             PayUtils.showToast(activity, activity.getString(R.string.supads_string_agree_vip_serve_first), Toast.LENGTH_SHORT);
             return;
         }

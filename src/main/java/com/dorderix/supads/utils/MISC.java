@@ -48,7 +48,7 @@ public class MISC {
 	public static long lastPopupTime;
 	public static String privacyPolicyUrl = "http://203.0.113.10/pp";
 	public static String userAgreementUrl = "http://203.0.113.10/ua";
-	public static String vipServiceUrl = "";
+	public static String vipServiceText = "";
 
 	public static Class<?> mainActivityClass = MainActivity.class;
 
@@ -386,7 +386,7 @@ public class MISC {
 				policyDialogEnabled = supads.optBoolean("policyDialog", policyDialogEnabled);
 				privacyPolicyUrl = supads.optString("pp", privacyPolicyUrl);
 				userAgreementUrl = supads.optString("ua", userAgreementUrl);
-				vipServiceUrl = supads.optString("vipServe", vipServiceUrl);
+				vipServiceText = supads.optString("vipServe", vipServiceText);
 
 				try {
 					mainActivityClass = Class.forName(supads.optString("originalMainActivity"));

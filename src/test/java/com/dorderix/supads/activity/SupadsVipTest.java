@@ -52,7 +52,7 @@ public class SupadsVipTest {
     @After
     public void stopServer() {
         server.stop();
-        MISC.vipServiceUrl = "";
+        MISC.vipServiceText = "";
         LoginDialog.instance = null;
     }
 
@@ -100,7 +100,7 @@ public class SupadsVipTest {
 
     @Test
     public void payWithoutTheAgreementIsRefused() throws Exception {
-        MISC.vipServiceUrl = "http://127.0.0.1/vip-serve";
+        MISC.vipServiceText = "http://127.0.0.1/vip-serve";
         ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
         AccountActivity account = controller.get();
         account.findViewById(R.id.supads_account_btn_pay).performClick();
@@ -112,7 +112,7 @@ public class SupadsVipTest {
 
     @Test
     public void onlyAPaidOrderMakesTheUserAVip() throws Exception {
-        MISC.vipServiceUrl = "http://127.0.0.1/vip-serve";
+        MISC.vipServiceText = "http://127.0.0.1/vip-serve";
         ActivityController<AccountActivity> controller = Robolectric.buildActivity(AccountActivity.class).setup();
         AccountActivity account = controller.get();
         waitFor(() -> text(account, R.id.supads_account_vip_name_lv2).length() > 0);
