@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SquareActivityTest {
     // bottom bar: ratio, background, blur, border, adjust, filter, glitch, sticker, edit, frame, graffiti, text
     private static final int RATIO = 0, BG = 1, ADJUST = 4, EDIT = 8, FRAME = 9, GRAFFITI = 10, TEXT = 11;
-    private static final int GREY = 0xFFCCCCCC, FRAME_GREY = 0xFF808080;
+    private static final int GREY = 0xFFCCCCCC, FRAME_COLOR = 0xFF7EE69C;
 
     private final Context context = RuntimeEnvironment.getApplication();
     private SquareActivity activity;
@@ -221,8 +221,8 @@ public class SquareActivityTest {
         Bitmap saved = save();
 
         int size = saved.getWidth();
-        assertEquals(FRAME_GREY, saved.getPixel(size / 2, 1));
-        assertEquals(FRAME_GREY, saved.getPixel(1, size / 2));
+        assertEquals(FRAME_COLOR, saved.getPixel(size / 2, 1));
+        assertEquals(FRAME_COLOR, saved.getPixel(1, size / 2));
         assertEquals(ColorPalette.getColor(2), saved.getPixel(size / 2, Math.round(size * 0.4f)));
         assertEquals(Color.RED, saved.getPixel(size / 4, size * 6 / 10));
         assertEquals(Color.BLUE, saved.getPixel(size * 3 / 4, size * 6 / 10));
