@@ -24,9 +24,17 @@ import org.json.JSONObject;
 public class PayServer {
     // title, price and market price in fen, days of VIP (0: lifelong)
     static final Object[][] VIP_ITEMS = {{"月度会员", 1800, 3000, 31}, {"年度会员", 9800, 36000, 365}, {"终身会员", 19800, 99800, 0}};
-    // a 1x1 PNG for the VIP pictures
-    static final byte[] PICTURE = java.util.Base64.getDecoder().decode(
-            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+    // the VIP pictures: an amber banner (320x60), a gold round icon (32x32) and a lilac rights picture (240x120)
+    static final Map<String, byte[]> PICTURES = new HashMap<>();
+    static {
+        String[][] pictures = {
+            {"vipbanner", "iVBORw0KGgoAAAANSUhEUgAAAUAAAAA8CAMAAAAg2ZOWAAAAA1BMVEX/4IJEKhjXAAAAKklEQVR4Xu3BAQ0AAADCoPdPbQ43oAAAAAAAAAAAAAAAAAAAAAAAAODDAEs8AAFXXejRAAAAAElFTkSuQmCC"},
+            {"vipicon", "iVBORw0KGgoAAAANSUhEUgAAACAAAAAgCAYAAABzenr0AAABLElEQVR4Xs1XwQ3CMAzMi1RiAZZgDMRcsEMYhW9bPkyAhPrtAgj6Nxe3lWiSokBJzUknpMbxGTtxEqUiQRe1oEJvqNSGTjrHbwU+OlbdN8M2sHXnfw3Klyt2XOo7SJG0tsbOdf1Fg45K0ynbwVETEIhlwz7gy/X/Fu2/XpwDDr8kfMVmA8ZrTKp9J5NZW9+u3gBdvVOI96xHM8E1/2naxwiN0JqgItv7xokIraF4m/opq/1TNoNSoIkcAkZpCc1W3Ha4Ut88g/S8ccdEJNvA4DyENvY9t1l/cB4am4E8MDAPoY3tp6/ewFyEti3BJ6fcr3n/gwDESyC+CP9gGwo3IulWLH4YcQDSxzEHIXkh4QCkr2QWopfSHqLX8h6iD5Meok+zV4g9Tl2kep4/Abs6Dghim+m1AAAAAElFTkSuQmCC"},
+            {"viprights", "iVBORw0KGgoAAAANSUhEUgAAAPAAAAB4CAMAAAD7aI8VAAAAA1BMVEXRxOldcSpLAAAAM0lEQVR4Xu3BgQAAAADDoPlTX+AIVQEAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAAB8A3D4AAGmsGGmAAAAAElFTkSuQmCC"}};
+        for (String[] picture : pictures) {
+            PICTURES.put("/pic/" + picture[0] + ".png", java.util.Base64.getDecoder().decode(picture[1]));
+        }
+    }
 
     public int forceOpenPay = 0;
     private final HttpServer server;
@@ -78,8 +86,8 @@ public class PayServer {
 
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
-        if (path.equals("/pic/vip.png")) {
-            send(exchange, PICTURE);
+        if (PICTURES.containsKey(path)) {
+            send(exchange, PICTURES.get(path));
             return;
         }
         Map<String, String> query = new HashMap<>();
@@ -110,9 +118,9 @@ public class PayServer {
                     items.put(new JSONObject().put("vip_title", VIP_ITEMS[i][0]).put("vip_price", "" + VIP_ITEMS[i][1])
                             .put("vip_market_price", "" + VIP_ITEMS[i][2]).put("vip_recommend", i == 1 ? "1" : "0"));
                 }
-                String picture = url() + "/pic/vip.png";
                 return data.put("open_pay", 1).put("force_open_pay", forceOpenPay).put("vip_items", items)
-                        .put("pic_vipbanner", picture).put("pic_vipicon", picture).put("pic_viprights", picture);
+                        .put("pic_vipbanner", url() + "/pic/vipbanner.png").put("pic_vipicon", url() + "/pic/vipicon.png")
+                        .put("pic_viprights", url() + "/pic/viprights.png");
             case "/user/send_sms_code":
                 if (query.getOrDefault("mobile", "").isEmpty()) {
                     return null;
